@@ -1,0 +1,1 @@
+package org.brimetix.jezdan.data.backup

@@ -1,0 +1,3 @@
+package org.brimetix.jezdan.data.db;
+
+public enum BudgetPeriod { WEEKLY, MONTHLY, YEARLY, CUSTOM }

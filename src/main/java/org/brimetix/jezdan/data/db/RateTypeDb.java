@@ -1,0 +1,3 @@
+package org.brimetix.jezdan.data.db;
+
+public enum RateTypeDb { OFFICIAL, MARKET }

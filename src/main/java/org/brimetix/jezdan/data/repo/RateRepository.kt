@@ -1,0 +1,79 @@
+package org.brimetix.jezdan.data.repo
+
+import java.util.UUID
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+import org.brimetix.jezdan.data.db.RateTypeDb
+import org.brimetix.jezdan.data.db.dao.ExchangeRateDao_Impl
+import org.brimetix.jezdan.data.db.entity.ExchangeRateEntity
+import org.brimetix.jezdan.domain.rates.RatePoint
+import org.brimetix.jezdan.domain.rates.RateResolver
+import org.brimetix.jezdan.domain.rates.RateType
+
+class RateRepository(val dao: ExchangeRateDao_Impl) {
+
+    val newestFirst: Flow<List<ExchangeRateEntity>> = dao.observeNewestFirst()
+
+    // Re-built whenever the exchange_rates table changes.
+    val resolver: Flow<RateResolver> =
+        dao.observeAll().map { rows -> RateResolver(rows.map { it.toPoint() }) }
+
+    /**
+     * One-off read of the current rows, for callers that need a resolver without collecting the
+     * flow.
+     */
+    suspend fun snapshot(): RateResolver =
+        RateResolver(dao.snapshot().map { it.toPoint() })
+
+    /**
+     * Stores a user-entered rate as a new row with a fresh id; existing rows
+     * are never updated.
+     */
+    suspend fun put(
+        baseCode: String,
+        quoteCode: String,
+        effectiveOn: Long,
+        rateMicro: Int,
+        type: RateType
+    ) {
+        // Read once so createdAt and updatedAt start out equal on the new row.
+        val now = System.currentTimeMillis()
+        dao.insert(
+            ExchangeRateEntity(
+                id = UUID.randomUUID().toString(),
+                baseCode = baseCode,
+                quoteCode = quoteCode,
+                rateType = when (type) {
+                    // Exhaustive when: a new RateType value fails compilation here and in toPoint
+                    // until both mappings name it.
+                    RateType.MARKET -> RateTypeDb.MARKET
+                    RateType.OFFICIAL -> RateTypeDb.OFFICIAL
+                },
+                effectiveOn = effectiveOn,
+                rateMicro = rateMicro,
+                source = "USER",
+                createdAt = now,
+                updatedAt = now
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * Maps rateType back the opposite way to put; shared by resolver and snapshot so both
+         * build identical points.
+         */
+        fun ExchangeRateEntity.toPoint() = RatePoint(
+            baseCode = baseCode,
+            quoteCode = quoteCode,
+            type = when (rateType) {
+                RateTypeDb.MARKET -> RateType.MARKET
+                RateTypeDb.OFFICIAL -> RateType.OFFICIAL
+            },
+            onMillis = effectiveOn,
+            rateMicro = rateMicro
+        )
+    }
+}

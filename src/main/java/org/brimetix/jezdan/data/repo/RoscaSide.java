@@ -1,0 +1,3 @@
+package org.brimetix.jezdan.data.repo;
+
+public enum RoscaSide { CREDITOR, DEBTOR, SETTLED }

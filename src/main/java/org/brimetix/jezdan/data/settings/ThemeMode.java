@@ -1,0 +1,4 @@
+package org.brimetix.jezdan.data.settings;
+
+/** Theme selection. */
+public enum ThemeMode { SYSTEM, LIGHT, DARK }

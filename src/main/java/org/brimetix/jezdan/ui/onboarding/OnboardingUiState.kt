@@ -1,0 +1,7 @@
+package org.brimetix.jezdan.ui.onboarding
+
+/**
+ * Currencies stay empty until the repository first emits, via initialValue below.
+ */
+data class OnboardingUiState(val currencies: List<CurrencyRow>) {
+}
