@@ -1,0 +1,9 @@
+// Stand-in for org.signal:argon2 (its native library is an Android build the JVM can't load);
+// the work is done by BouncyCastle's Argon2BytesGenerator. Only the members the app calls.
+package org.signal.argon2;
+
+public final class Argon2Exception extends Exception {
+    public Argon2Exception(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
