@@ -1,7 +1,6 @@
 package org.brimetix.jezdan.data.db.entity
 
 import androidx.room.Entity
-import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import org.brimetix.jezdan.data.db.CategoryKind
@@ -12,18 +11,11 @@ import org.brimetix.jezdan.data.db.CategoryKind
  */
 @Entity(
     tableName = "categories",
-    foreignKeys = [ForeignKey(
-        entity = CategoryEntity::class,
-        parentColumns = ["id"],
-        childColumns = ["parentId"],
-        onDelete = ForeignKey.SET_NULL
-    )],
-    indices = [Index("parentId"), Index("kind"), Index("seedKey")]
+    indices = [Index("parent_id"), Index("kind"), Index("is_archived")]
 )
 /**
- * Deleting a parent row sets its children's parentId to null, so they become top-level categories
- * instead of being deleted with it. The seedKey index is not unique, so the schema allows
- * duplicate seed keys.
+ * No foreign key: deleting a parent row leaves its children's parentId as it was. seedKey has no
+ * index and no unique constraint, so the schema allows duplicate seed keys.
  */
 data class CategoryEntity(
     @PrimaryKey val id: String,

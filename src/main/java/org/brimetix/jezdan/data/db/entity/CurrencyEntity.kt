@@ -1,7 +1,6 @@
 package org.brimetix.jezdan.data.db.entity
 
 import androidx.room.Entity
-import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
 
@@ -13,17 +12,11 @@ import androidx.room.PrimaryKey
  */
 @Entity(
     tableName = "currencies",
-    foreignKeys = [ForeignKey(
-        entity = CurrencyEntity::class,
-        parentColumns = ["code"],
-        childColumns = ["supersededBy"],
-        onDelete = ForeignKey.SET_NULL
-    )],
-    indices = [Index("supersededBy"), Index("modifiedAt")]
+    indices = [Index("is_active"), Index("sort_order")]
 )
 /**
- * With exponent 2, one major unit is 100 minor units, so 1234 minor units is 12.34. Deleting the
- * replacement row clears supersededBy only; supersedeNum and supersedeDen keep their values.
+ * With exponent 2, one major unit is 100 minor units, so 1234 minor units is 12.34. supersededBy
+ * is not a foreign key, so deleting the replacement row leaves it as it was.
  */
 data class CurrencyEntity(
     @PrimaryKey val code: String,

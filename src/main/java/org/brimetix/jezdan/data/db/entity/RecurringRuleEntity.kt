@@ -1,7 +1,6 @@
 package org.brimetix.jezdan.data.db.entity
 
 import androidx.room.Entity
-import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import org.brimetix.jezdan.data.db.RecurrenceFreq
@@ -12,20 +11,12 @@ import org.brimetix.jezdan.data.db.TxType
  * A recurring rule.
  */
 @Entity(
-    tableName = "recurring_rule",
-    foreignKeys = [
-        ForeignKey(AccountEntity::class, ["id"], ["accountId"], onDelete = ForeignKey.Companion.RESTRICT, onUpdate = ForeignKey.Companion.NO_ACTION),
-        ForeignKey(AccountEntity::class, ["id"], ["counterAccountId"], onDelete = ForeignKey.Companion.RESTRICT, onUpdate = ForeignKey.Companion.NO_ACTION),
-        ForeignKey(CategoryEntity::class, ["id"], ["categoryId"], onDelete = ForeignKey.Companion.SET_NULL, onUpdate = ForeignKey.Companion.NO_ACTION),
-        ForeignKey(PartyEntity::class, ["id"], ["partyId"], onDelete = ForeignKey.Companion.SET_NULL, onUpdate = ForeignKey.Companion.NO_ACTION),
-    ],
-    indices = [Index("accountId"), Index("counterAccountId"), Index("categoryId"), Index("partyId"), Index("nextDueOn"), Index("isPaused")],
+    tableName = "recurring_rules",
+    indices = [Index("is_paused", "next_due_on"), Index("account_id")],
 )
 /**
- * Deleting an account fails while any rule still points at it through accountId or
- * counterAccountId. Deleting a category or party instead clears categoryId or partyId here, and
- * the rule row remains. A changed account, category or party id is never carried over to these
- * rows. Amounts are whole minor units held as Long.
+ * No foreign keys: the account, category and party ids are not checked, and deleting one of those
+ * rows leaves the rule as it was. Amounts are whole minor units held as Long.
  */
 data class RecurringRuleEntity(
     @PrimaryKey val id: String,
