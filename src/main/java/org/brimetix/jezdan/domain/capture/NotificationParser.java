@@ -3,9 +3,8 @@ package org.brimetix.jezdan.domain.capture;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.text.MatcherMatchResult;
+import kotlin.text.MatchResult;
 import kotlin.text.Regex;
-import kotlin.uuid.UuidKt;
 
 /**
  * Static helpers that find and vet money amounts in notification text. Arabic and Western digits
@@ -13,10 +12,10 @@ import kotlin.uuid.UuidKt;
  */
 public abstract class NotificationParser {
     // Cue words for outgoing and incoming money, Arabic and English.
-    public static final List<String> OUTGOING = UuidKt.listOf(
+    public static final List<String> OUTGOING = CollectionsKt.listOf(
             "خصم", "سحب", "دفعت", "تم الدفع", "شراء", "مدين", "صرف", "تحويل من",
             "debit", "debited", "withdrawn", "purchase", "paid", "spent", "sent");
-    public static final List<String> INCOMING = UuidKt.listOf(
+    public static final List<String> INCOMING = CollectionsKt.listOf(
             "إيداع", "أودع", "استلمت", "وصل", "دائن", "تحويل إلى", "حوالة واردة", "إضافة رصيد",
             "credit", "credited", "deposit", "received", "added");
 
@@ -53,11 +52,11 @@ public abstract class NotificationParser {
      * nearCurrency only asks whether any marker matches, so the order of this list does not change
      * its result.
      */
-    public static final List<Marker> CURRENCY_MARKERS = UuidKt.listOf(
-            new Marker("SYP", new Regex(0, "ل\\.س|ليرة سورية|ليرة|\\bSYP\\b")),
-            new Marker("USD", new Regex(0, "دولار|\\bUSD\\b|\\$")),
-            new Marker("EUR", new Regex(0, "يورو|\\bEUR\\b|€")),
-            new Marker("TRY", new Regex(0, "تركية|\\bTRY\\b|₺")));
+    public static final List<Marker> CURRENCY_MARKERS = CollectionsKt.listOf(
+            new Marker("SYP", new Regex("ل\\.س|ليرة سورية|ليرة|\\bSYP\\b")),
+            new Marker("USD", new Regex("دولار|\\bUSD\\b|\\$")),
+            new Marker("EUR", new Regex("يورو|\\bEUR\\b|€")),
+            new Marker("TRY", new Regex("تركية|\\bTRY\\b|₺")));
 
     // Integer part (optionally grouped in threousands) plus an optional one- or two-digit fraction,
     // in Western, Arabic-Indic or Eastern Arabic-Indic digits.
@@ -66,7 +65,7 @@ public abstract class NotificationParser {
                     "(?:[.\u066b]([\\d\u0660-\u0669\u06f0-\u06f9]{1,2}))?");
     // A digit joined to another digit by '/', '-' or ':' — dates, times and similar.
     public static final Regex DATE_LIKE = new Regex("[\\d\u0660-\u0669\u06f0-\u06f9][/\\-:][\\d\u0660-\u0669\u06f0-\u06f9]");
-    public static final List<String> REF_WORDS = UuidKt.listOf(
+    public static final List<String> REF_WORDS = CollectionsKt.listOf(
             "ref", "رقم العملية", "رقم المرجع", "مرجع", "بطاقة", "card");
 
     /** Maps Arabic-Indic and Eastern Arabic-Indic digits to Western digits. */
@@ -83,7 +82,7 @@ public abstract class NotificationParser {
 
     // An amount qualifies when its integer part has at least three digits, or it has a
     // fraction, or a currency marker stands close to it.
-    public static final boolean pickAmount$longEnough(String text, MatcherMatchResult match) {
+    public static final boolean pickAmount$longEnough(String text, MatchResult match) {
         // Grouping separators are stripped before counting, so "1,200" counts four digits and "12"
         // counts two.
         String integerPart = normalizeDigits((String) match.getGroupValues().get(1));
@@ -95,7 +94,7 @@ public abstract class NotificationParser {
         // A short number like "12" survives only with a fraction ("12.5") or a currency marker
         // nearby ("12 $"). This keeps stray small numbers from being taken as amounts.
         if (digits.length() < 3) {
-            String fraction = (String) CollectionsKt.getOrNull(2, match.getGroupValues());
+            String fraction = (String) CollectionsKt.getOrNull(match.getGroupValues(), 2);
             // A missing fraction group and an empty one are treated alike.
             if ((fraction == null ? "" : fraction).length() <= 0 && !pickAmount$nearCurrency(text, match)) {
                 return false;
@@ -104,25 +103,25 @@ public abstract class NotificationParser {
         return true;
     }
 
-    // True when the match, widened by one character on each side, touches a date-like pattern.
-    public static final boolean pickAmount$looksLikeDate(String text, MatcherMatchResult match) {
-        // Range.last is inclusive, so last + 2 is the exclusive end one character past the match.
-        // Both bounds are clamped to the text.
-        int start = Math.max(match.getRange().first - 1, 0);
-        int end = Math.min(match.getRange().last + 2, text.length());
+    // True when the match, widened by two characters on each side, touches a date-like pattern.
+    public static final boolean pickAmount$looksLikeDate(String text, MatchResult match) {
+        // Range.last is inclusive, so last + 3 is the exclusive end two characters past the match:
+        // a separator and the digit after it. Both bounds are clamped to the text.
+        int start = Math.max(match.getRange().getFirst() - 2, 0);
+        int end = Math.min(match.getRange().getLast() + 3, text.length());
         String around = text.substring(start, end);
-        return DATE_LIKE.nativePattern.matcher(around).find();
+        return DATE_LIKE.toPattern().matcher(around).find();
     }
 
     // True when a currency marker appears within eight characters of the match.
-    public static final boolean pickAmount$nearCurrency(String text, MatcherMatchResult match) {
+    public static final boolean pickAmount$nearCurrency(String text, MatchResult match) {
         // first - 8 to last + 9 (exclusive) gives eight characters on each side. For a match at
         // 10..12 that is 2..21, clamped to the text.
-        int start = Math.max(match.getRange().first - 8, 0);
-        int end = Math.min(match.getRange().last + 9, text.length());
+        int start = Math.max(match.getRange().getFirst() - 8, 0);
+        int end = Math.min(match.getRange().getLast() + 9, text.length());
         String around = text.substring(start, end);
         for (Marker marker : CURRENCY_MARKERS) {
-            if (marker.pattern.nativePattern.matcher(around).find()) {
+            if (marker.pattern.toPattern().matcher(around).find()) {
                 return true;
             }
         }

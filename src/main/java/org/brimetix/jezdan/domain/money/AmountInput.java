@@ -1,7 +1,7 @@
 package org.brimetix.jezdan.domain.money;
 
 import kotlin.text.Regex;
-import kotlin.uuid.UuidKt;
+import kotlin.text.CharsKt;
 
 /**
  * Pure helpers with no state for normalizing typed or scanned amounts.
@@ -40,7 +40,7 @@ public abstract class AmountInput {
                 for (int i = 0; i < after.length(); i++) {
                     char ch = after.charAt(i);
                     // Whitespace after the comma is tolerated, so "12, 5" still reads as 12.5.
-                    if (Character.digit(ch, 10) < 0 && !UuidKt.isWhitespace(ch)) { pureDigits = false; break; }
+                    if (Character.digit(ch, 10) < 0 && !CharsKt.isWhitespace(ch)) { pureDigits = false; break; }
                 }
                 if (pureDigits) {
                     int afterDigits = 0;

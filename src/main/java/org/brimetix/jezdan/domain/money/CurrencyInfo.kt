@@ -8,10 +8,10 @@ package org.brimetix.jezdan.domain.money
  * displays 0.
  */
 data class CurrencyInfo(
-    val code: String,
-    val symbol: String,
     val exponent: Int,
     val displayDecimals: Int,
+    val code: String,
+    val symbol: String,
 ) {
     init {
         // This bound keeps pow10 results small for format.

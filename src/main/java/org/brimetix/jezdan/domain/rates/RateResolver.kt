@@ -15,7 +15,7 @@ import org.brimetix.jezdan.domain.money.Money
  *     toMinor = fromMinor * 10^(eTo - eFrom) * rateMicro / 1e6
  */
 class RateResolver(
-    points: ArrayList<RatePoint>,
+    points: List<RatePoint>,
 ) {
     private val pivot: String = "USD"
 
@@ -108,7 +108,7 @@ class RateResolver(
                 .multiply(rate)
                 .movePointRight(to.exponent)
                 .setScale(0, java.math.RoundingMode.HALF_EVEN)
-            return Money(to.code, minor.toLong())
+            return Money(minor.toLong(), to.code)
         }
     }
 }

@@ -2,11 +2,9 @@ package org.brimetix.jezdan.domain.time;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.time.ZoneId;
 
 import kotlin.ranges.IntRange;
-import kotlin.text.RegexKt;
-
-import org.brimetix.jezdan.MainActivityOutline;
 
 /**
  * Calendar-date helpers working on epoch days.
@@ -17,7 +15,7 @@ public final class CivilDates {
      * First and last epoch day (inclusive) of the calendar month containing [epochDay].
      */
     public static IntRange monthBounds(int epochDay) {
-        LocalDate date = RegexKt.toLocalDate(epochDay);
+        LocalDate date = EpochDaysKt.toLocalDate(epochDay);
         // YearMonth supplies the month's real length, so atEndOfMonth yields the 28th, 29th, 30th
         // or 31st day as the month requires, leap Februaries included.
         YearMonth month = YearMonth.of(date.getYear(), date.getMonthValue());
@@ -26,16 +24,15 @@ public final class CivilDates {
         // and a leap-year February gives 29.
         return new IntRange(
                 (int) month.atDay(1).toEpochDay(),
-                (int) month.atEndOfMonth().toEpochDay(),
-                1
+                (int) month.atEndOfMonth().toEpochDay()
         );
     }
     
     /**
      * Today as an epoch day.
      */
-    public static int today$default() {
+    public static int today() {
         // The epoch day is narrowed to int here, in the same way as in monthBounds.
-        return (int) MainActivityOutline.currentEpochDay();
+        return (int) LocalDate.now(ZoneId.systemDefault()).toEpochDay();
     }
 }
