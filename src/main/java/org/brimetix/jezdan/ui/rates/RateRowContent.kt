@@ -8,34 +8,19 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Star
-import androidx.compose.material3.AssistChip
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import org.brimetix.jezdan.R
-import org.brimetix.jezdan.data.db.entity.TemplateEntity
-import org.brimetix.jezdan.data.repo.BudgetProgress
-import org.brimetix.jezdan.domain.money.CurrencyInfo
 import org.brimetix.jezdan.domain.rates.RateType
-import org.brimetix.jezdan.ui.budgets.BudgetCardContent
-import org.brimetix.jezdan.ui.budgets.BudgetsUiState
 import org.brimetix.jezdan.ui.common.formatDate
-import org.brimetix.jezdan.ui.entry.EntryViewModel
 import org.brimetix.jezdan.ui.theme.JezdanSpacing
 import org.brimetix.jezdan.ui.theme.LocalJezdanAmountStyles
-import org.brimetix.jezdan.ui.theme.jezdanCard
 
 /**
  * One rate line: the conversion, a caption with date and type, and an edit button at the end.
@@ -92,34 +77,4 @@ internal fun LazyItemScope.RateRowItem(
         // The whole row goes to the view model, which decides how editing proceeds.
         TextButton(onClick = { vm.onRateClicked(row) }) { Text(stringResource(R.string.rates__edit)) }
     }
-}
-
-@Composable
-internal fun LazyItemScope.BudgetItem(
-    progress: BudgetProgress,
-    state: State<BudgetsUiState>,
-) {
-    // Falls back to a bare two-decimal currency when the code is not in the catalog.
-    val currency = state.value.currencyByCode[progress.budget.currencyCode]
-        ?: CurrencyInfo(2, 2, progress.budget.currencyCode, "")
-    // The container color is transparent, so the card draws no default fill of its own.
-    Card(
-        modifier = Modifier.fillMaxWidth().jezdanCard(),
-        shape = MaterialTheme.shapes.large,
-        colors = CardDefaults.cardColors(containerColor = Color.Transparent),
-    ) {
-        BudgetCardContent(progress, state, currency)
-    }
-}
-
-@Composable
-internal fun LazyItemScope.TemplateChip(
-    template: TemplateEntity,
-    vm: EntryViewModel,
-) {
-    AssistChip(
-        onClick = { vm.applyTemplate(template) },
-        label = { Text(template.name) },
-        leadingIcon = { Icon(Icons.Default.Star, contentDescription = null) },
-    )
 }

@@ -5,6 +5,6 @@ package org.brimetix.jezdan.ui.wallets;
  */
 public enum WalletLeg {
     OWN,
-    TRANSFER_IN,
-    TRANSFER_OUT
+    IN,
+    OUT
 }
