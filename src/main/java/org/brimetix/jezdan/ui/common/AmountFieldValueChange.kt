@@ -15,7 +15,7 @@ import org.brimetix.jezdan.domain.money.AmountInput
 internal class AmountFieldValueChange(
     private val current: TextFieldValue,
     private val allowNegative: Boolean,
-    private val decimals: Int,
+    private val maxLength: Int,
     private val invalidInput: String,
     private val resetErrors: Boolean,
     private val previous: Pair<Set<String>, String>?,
@@ -30,7 +30,7 @@ internal class AmountFieldValueChange(
             fieldState.value = value
             return
         }
-        val edit = AmountInput.sanitize(text, value.selection.end, allowNegative, decimals)
+        val edit = AmountInput.sanitize(text, value.selection.end, allowNegative, maxLength)
         // The field always shows the sanitized text with a collapsed cursor at edit.cursor, even
         // when that text equals invalidInput.
         fieldState.value = TextFieldValue(edit.text, TextRange(edit.cursor))

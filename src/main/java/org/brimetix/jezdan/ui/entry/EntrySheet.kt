@@ -12,12 +12,16 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Close
+import androidx.compose.material.icons.outlined.Category
 import androidx.compose.material.icons.outlined.DateRange
+import androidx.compose.material.icons.outlined.Lightbulb
+import androidx.compose.material.icons.outlined.Star
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.AssistChip
 import androidx.compose.material3.Button
@@ -49,13 +53,19 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import java.time.LocalDate
 import org.brimetix.jezdan.R
 import org.brimetix.jezdan.data.db.TxType
 import org.brimetix.jezdan.domain.money.CurrencyInfo
+import org.brimetix.jezdan.domain.money.MoneyFormatter
 import org.brimetix.jezdan.ui.categories.CategoryIconPicker
 import org.brimetix.jezdan.ui.common.AmountField
+import org.brimetix.jezdan.ui.common.CategoryIcons
 import org.brimetix.jezdan.ui.theme.JezdanSpacing
 import org.brimetix.jezdan.ui.theme.LocalJezdanAmountStyles
 
@@ -68,22 +78,22 @@ import org.brimetix.jezdan.ui.theme.LocalJezdanAmountStyles
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EntrySheet(
-    target: String? = null,
-    initialType: TxType?,
-    onDismiss: () -> Unit,
+    editingTxId: String? = null,
+    prefilledType: TxType?,
+    onClose: () -> Unit,
     onSaved: (String) -> Unit,
-    model: EntryViewModel,
+    vm: EntryViewModel,
 ) {
+    val model = vm
     val state by model.state.collectAsStateWithLifecycle()
     // skipPartiallyExpanded opens the sheet fully expanded, without a half-height stop.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val amountFocus = remember { FocusRequester() }
 
     LaunchedEffect(Unit) {
-        model.start(target, initialType)
         // requestFocus can throw when the requester is not yet attached to the field; runCatching
-        // keeps that from cancelling the effect after start has already run.
-        runCatching { amountFocus.requestFocus() }
+        // keeps that from cancelling the effect after the session has already started.
+        runCatching { startEntry(model, editingTxId, prefilledType ?: TxType.EXPENSE, amountFocus) }
     }
 
     // Report the saved entry once there is no pin prompt left to answer.
@@ -94,20 +104,20 @@ fun EntrySheet(
         if (id != null && state.pinSuggestion == null) onSaved(id)
     }
 
-    // Tapping outside and the No button both go to dismissPin, so the prompt is always answered
-    // before onSaved fires.
+    // Tapping outside and the No button both dismiss the suggestion, so the prompt is always
+    // answered before onSaved fires.
     state.pinSuggestion?.let { cat ->
         AlertDialog(
-            onDismissRequest = { model.dismissPin() },
-            confirmButton = { TextButton(onClick = { model.acceptPin() }) { Text(stringResource(R.string.entry__pin_yes)) } },
-            dismissButton = { TextButton(onClick = { model.dismissPin() }) { Text(stringResource(R.string.entry__pin_no)) } },
-            title = { Text(stringResource(R.string.entry__pin_ask, cat.name)) },
+            onDismissRequest = { model.dismissPinSuggestion() },
+            confirmButton = { EntrySheetButton(model, 0) },
+            dismissButton = { EntrySheetButton(model, 1) },
+            title = { Text(stringResource(R.string.entry__pin_ask, cat.label)) },
             text = { Text(stringResource(R.string.entry__pin_ask_body)) },
         )
     }
 
     ModalBottomSheet(
-        onDismissRequest = onDismiss,
+        onDismissRequest = onClose,
         sheetState = sheetState,
     ) {
         // Navigation-bar and keyboard padding keep the Save button reachable while the amount
@@ -134,6 +144,29 @@ fun EntrySheet(
 
             DateRow(state, model)
 
+            OutlinedTextField(
+                value = state.note,
+                onValueChange = model::setNote,
+                modifier = Modifier.fillMaxWidth(),
+                label = { Text(stringResource(R.string.entry__note)) },
+                singleLine = true,
+            )
+
+            // Saved templates fill the form in one tap (new entries only).
+            if (state.editingId == null && state.templates.isNotEmpty()) {
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(JezdanSpacing.sm)) {
+                    items(state.templates, key = { it.id }) { template -> TemplateChip(template, model) }
+                }
+            }
+
+            // Pinning saves this entry as a template as well.
+            FilterChip(
+                selected = state.pinRequested,
+                onClick = { model.local.update { it.copy(pinRequested = !it.pinRequested) } },
+                label = { Text(stringResource(R.string.entry__pin_yes)) },
+                leadingIcon = { Icon(Icons.Outlined.Star, contentDescription = null) },
+            )
+
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(JezdanSpacing.sm),
@@ -144,10 +177,34 @@ fun EntrySheet(
                     onClick = { model.save() },
                     enabled = !state.saving,
                     modifier = Modifier
-                        .defaultMinSize(minHeight = JezdanSpacing.touchMin)
+                        .defaultMinSize(minHeight = JezdanSpacing.touchTarget)
                         .weight(1f),
                 ) {
                     Text(stringResource(R.string.entry__save))
+                }
+            }
+
+            // An edited entry can be deleted after a confirmation; home then offers the undo.
+            if (state.editingId != null) {
+                val confirmDelete = remember { mutableStateOf(false) }
+                TextButton(
+                    onClick = { confirmDelete.value = true },
+                    modifier = Modifier.fillMaxWidth(),
+                ) { Text(stringResource(R.string.common__delete), color = MaterialTheme.colorScheme.error) }
+                if (confirmDelete.value) {
+                    AlertDialog(
+                        onDismissRequest = { confirmDelete.value = false },
+                        confirmButton = {
+                            TextButton(onClick = EntrySheetActions(model, confirmDelete, 1)) {
+                                Text(stringResource(R.string.common__delete))
+                            }
+                        },
+                        dismissButton = {
+                            TextButton(onClick = { confirmDelete.value = false }) { Text(stringResource(R.string.dialog__cancel)) }
+                        },
+                        title = { Text(stringResource(R.string.entry__delete_tx)) },
+                        text = { Text(stringResource(R.string.entry__delete_tx_body)) },
+                    )
                 }
             }
         }
@@ -204,7 +261,7 @@ fun TypeSelector(type: TxType, function: (TxType) -> Unit) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DateRow(state: EntryUiState, model: EntryViewModel) {
-    val today = org.brimetix.jezdan.domain.fx.currentEpochDay().toInt()
+    val today = LocalDate.now().toEpochDay().toInt()
     var showPicker by remember { mutableStateOf(false) }
     Row(
         horizontalArrangement = Arrangement.spacedBy(JezdanSpacing.sm),
@@ -214,24 +271,19 @@ fun DateRow(state: EntryUiState, model: EntryViewModel) {
         // neither today nor today - 1 leaves both chips unselected.
         FilterChip(
             selected = state.occurredOn == today,
-            onClick = { model.setDate(today) },
+            onClick = EntrySheetLambda42(model, today, 0),
             label = { Text(stringResource(R.string.entry__date_today)) },
         )
         FilterChip(
             selected = state.occurredOn == today - 1,
-            onClick = { model.setDate(today - 1) },
+            onClick = EntrySheetLambda42(model, today, 1),
             label = { Text(stringResource(R.string.entry__date_yesterday)) },
         )
-        // Shows occurredOn in ISO form, so the chosen date stays visible even when neither quick
-        // chip is selected.
+        // Shows occurredOn, so the chosen date stays visible even when neither quick chip is
+        // selected.
         AssistChip(
             onClick = { showPicker = true },
-            label = {
-                Text(
-                    LocalDate.ofEpochDay(state.occurredOn.toLong()).toString(),
-                    style = MaterialTheme.typography.labelLarge,
-                )
-            },
+            label = { EntrySheetLabel(state, 1) },
             leadingIcon = { Icon(Icons.Outlined.DateRange, contentDescription = null) },
         )
     }
@@ -275,12 +327,16 @@ fun AccountPicker(state: EntryUiState, model: EntryViewModel) {
         )
         Spacer(Modifier.height(JezdanSpacing.xs))
         LazyRow(horizontalArrangement = Arrangement.spacedBy(JezdanSpacing.sm)) {
-            items(state.accounts, key = { it.id }) { wallet ->
+            items(state.accounts, key = { it.account.id }) { bal ->
+                // The account is written before rerank so that the new ranking sees it.
                 FilterChip(
-                    selected = state.walletId == wallet.id,
-                    onClick = { model.setWallet(wallet.id) },
-                    modifier = Modifier.defaultMinSize(minHeight = JezdanSpacing.touchMin),
-                    label = { Text("${wallet.icon}  ${wallet.name}") },
+                    selected = state.accountId == bal.account.id,
+                    onClick = {
+                        model.local.update { it.copy(accountId = bal.account.id) }
+                        model.rerank()
+                    },
+                    modifier = Modifier.defaultMinSize(minHeight = JezdanSpacing.touchTarget),
+                    label = { Text(bal.account.name + " \u00b7 " + bal.currency.symbol) },
                 )
             }
         }
@@ -288,68 +344,67 @@ fun AccountPicker(state: EntryUiState, model: EntryViewModel) {
 }
 
 /**
- * Currency chip row — shown only when there is more than one currency option.
- * Tapping the already selected currency offers to create a new wallet in it.
+ * Currency chip row — shown only when there is more than one currency option. A currency with a
+ * wallet switches the entry to that wallet; one without offers to create a wallet in it.
  */
 @Composable
 fun CurrencyRow(
     state: EntryUiState,
     model: EntryViewModel,
 ) {
-    val currencies = remember(state.accounts, state.currencyOptions) { state.currencyOptions }
+    val currencies = state.currencyOptions
     // With zero or one option nothing below composes, so a pending new-wallet dialog and its
     // remembered state are dropped if the options shrink while it is open.
     if (currencies.size <= 1) return
-    var pendingWalletCurrency by remember { mutableStateOf<CurrencyInfo?>(null) }
-    Column {
-        LazyRow(horizontalArrangement = Arrangement.spacedBy(JezdanSpacing.sm)) {
-            item {
-                // All-currencies option
-                FilterChip(
-                    selected = state.displayCurrency == null,
-                    onClick = { model.setDisplayCurrency(null) },
-                    label = { Text("Όλα") },
-                )
-            }
-            // LazyRow keys must be unique, so two options sharing an isoCode would fail; the same
-            // holds for wallet ids and category ids below.
-            items(currencies, key = { it.isoCode }) { c ->
-                FilterChip(
-                    selected = state.displayCurrency == c,
-                    onClick = {
-                        if (state.displayCurrency == c) pendingWalletCurrency = c else model.setDisplayCurrency(c)
-                    },
-                    label = { Text("${c.symbol} ${c.isoCode}") },
-                )
-            }
+    val creatingFor = remember { mutableStateOf<CurrencyInfo?>(null) }
+    LazyRow(horizontalArrangement = Arrangement.spacedBy(JezdanSpacing.sm)) {
+        items(currencies, key = { it.code }) { c ->
+            val hasWallet = state.accounts.any { it.currency.code == c.code }
+            // Matched by code, so a different CurrencyInfo with the same code still shows as selected.
+            FilterChip(
+                selected = state.currency.code == c.code,
+                onClick = CurrencyRowSelect(hasWallet, model, c, creatingFor),
+                label = { Text("${c.symbol} ${c.code}") },
+            )
         }
     }
-    pendingWalletCurrency?.let { currency ->
-        val defaultName = stringResource(R.string.entry__new_wallet_name, currency.symbol)
-        // Keyed on the currency so a different currency starts with an empty name; a blank name
-        // falls back to defaultName built from the symbol.
-        var walletName by remember(currency) { mutableStateOf("") }
+    creatingFor.value?.let { currency ->
+        val defaultName = stringResource(R.string.entry__new_wallet_name, currency.code)
+        // Keyed on the currency so a different currency starts with empty fields; a blank name
+        // falls back to defaultName.
+        val walletName = remember(currency) { mutableStateOf("") }
+        val opening = remember(currency) { mutableStateOf("") }
         AlertDialog(
-            onDismissRequest = { pendingWalletCurrency = null },
+            onDismissRequest = { creatingFor.value = null },
             confirmButton = {
                 TextButton(onClick = {
-                    model.createWallet(walletName.ifBlank { defaultName }, currency)
-                    pendingWalletCurrency = null
+                    val openingMinor = MoneyFormatter.parseToMinor(currency.exponent, opening.value) ?: 0L
+                    model.viewModelScope.launch {
+                        model.createWalletFor(walletName.value.ifBlank { defaultName }, currency, openingMinor)
+                    }
+                    creatingFor.value = null
                 }) { Text(stringResource(R.string.dialog__save)) }
             },
             dismissButton = {
-                TextButton(onClick = { pendingWalletCurrency = null }) { Text(stringResource(R.string.dialog__cancel)) }
+                TextButton(onClick = { creatingFor.value = null }) { Text(stringResource(R.string.dialog__cancel)) }
             },
-            title = { Text("${currency.symbol} ${currency.isoCode}") },
+            title = { Text(stringResource(R.string.entry__no_wallet_title, currency.code)) },
             text = {
-                OutlinedTextField(
-                    value = walletName,
-                    onValueChange = { walletName = it },
-                    singleLine = true,
-                    placeholder = { Text(defaultName) },
-                    suffix = { Text(currency.symbol) },
-                    modifier = Modifier.fillMaxWidth(),
-                )
+                Column(verticalArrangement = Arrangement.spacedBy(JezdanSpacing.sm)) {
+                    OutlinedTextField(
+                        value = walletName.value,
+                        onValueChange = { walletName.value = it },
+                        singleLine = true,
+                        placeholder = { Text(defaultName) },
+                        modifier = Modifier.fillMaxWidth(),
+                    )
+                    AmountField(
+                        opening.value,
+                        { opening.value = it },
+                        Modifier.fillMaxWidth(),
+                        suffix = { Text(currency.symbol) },
+                    )
+                }
             },
         )
     }
@@ -368,7 +423,7 @@ fun CategoryPicker(
         // Categories are the first items in the row, so a list index is also the LazyRow item
         // index. Only a change of suggestion reruns this, so categories arriving later do not
         // scroll, and a failed scroll is ignored.
-        val index = state.categories.indexOfFirst { it.id == state.suggestedCategoryId }
+        val index = state.orderedCategories.indexOfFirst { it.id == state.suggestedCategoryId }
         if (index >= 0) runCatching { rowState.scrollToItem(index) }
     }
     var pendingDeleteId by remember { mutableStateOf<String?>(null) }
@@ -383,24 +438,29 @@ fun CategoryPicker(
             state = rowState,
             horizontalArrangement = Arrangement.spacedBy(JezdanSpacing.sm),
         ) {
-            items(state.categories, key = { it.id }) { cat ->
+            items(state.orderedCategories, key = { it.id }) { cat ->
                 FilterChip(
                     selected = state.categoryId == cat.id,
-                    onClick = { model.setCategory(cat.id) },
-                    modifier = Modifier.defaultMinSize(minHeight = JezdanSpacing.touchMin),
+                    onClick = { model.setCategory(if (state.categoryId == cat.id) null else cat.id) },
+                    modifier = Modifier.defaultMinSize(minHeight = JezdanSpacing.touchTarget),
                     label = {
-                        val name = if (cat.isSystem) {
-                            // System categories show the localized name for their systemKey,
-                            // falling back to the stored name when the key is null.
-                            cat.systemKey?.let { k -> stringResource(resolveCategoryName(k)) } ?: cat.name
-                        } else cat.name
+                        // Seeded names are already localized in the database.
+                        val name = cat.name
                         Text(
                             text = if (cat.id == suggested) "➤ $name" else name,
                             style = MaterialTheme.typography.labelLarge,
                         )
                     },
-                    leadingIcon = cat.icon?.let { ic -> { Text(ic) } },
-                    trailingIcon = if (!cat.isSystem) {
+                    // A suggested category shows the lightbulb, others their own icon.
+                    leadingIcon = {
+                        Icon(
+                            if (cat.id == suggested) Icons.Outlined.Lightbulb
+                            else cat.icon?.let { CategoryIcons.byName[it] } ?: Icons.Outlined.Category,
+                            contentDescription = null,
+                            modifier = Modifier.size(18.dp),
+                        )
+                    },
+                    trailingIcon = if (cat.seedKey == null) {
                         {
                             // Only user categories get the close icon, and tapping it only sets
                             // pendingDeleteId; deleteCategory runs from the confirmation dialog.
@@ -418,8 +478,8 @@ fun CategoryPicker(
                 FilterChip(
                     selected = false,
                     onClick = { showPicker = true },
-                    modifier = Modifier.defaultMinSize(minHeight = JezdanSpacing.touchMin),
-                    label = { Text("+ ${stringResource(R.string.common__none)}", style = MaterialTheme.typography.labelLarge) },
+                    modifier = Modifier.defaultMinSize(minHeight = JezdanSpacing.touchTarget),
+                    label = { Text("+ ${stringResource(R.string.entry__new_category)}", style = MaterialTheme.typography.labelLarge) },
                 )
             }
         }
@@ -470,8 +530,8 @@ fun CategoryPicker(
         // picker and keeps the name typed so far.
         if (emojiPickerOpen) {
             CategoryIconPicker(
-                value = pickedEmoji,
-                onPick = {
+                selectedIcon = pickedEmoji,
+                onIconSelected = {
                     pickedEmoji = it
                     emojiPickerOpen = false
                 },
@@ -485,7 +545,7 @@ fun CategoryPicker(
             onDismissRequest = { pendingDeleteId = null },
             confirmButton = {
                 TextButton(onClick = {
-                    model.deleteCategory(id)
+                    model.viewModelScope.launch { model.deleteCategory(id) }
                     pendingDeleteId = null
                 }) { Text(stringResource(R.string.dialog__ok)) }
             },
@@ -517,4 +577,12 @@ fun BlindQuickAdd(
             TextButton(onClick = onDismiss) { Text(stringResource(R.string.dialog__cancel)) }
         }
     }
+    // The entry sheet over it adds the entry; its wallet chips show no balances.
+    EntrySheet(
+        editingTxId = null,
+        prefilledType = type,
+        onClose = onDismiss,
+        onSaved = { onDismiss() },
+        vm = hiltViewModel<EntryViewModel>(key = "quick-add"),
+    )
 }

@@ -1,7 +1,9 @@
 package org.brimetix.jezdan.ui.entry
 
 import androidx.lifecycle.viewModelScope
+import java.util.UUID
 import kotlinx.coroutines.launch
+import org.brimetix.jezdan.data.db.TxType
 
 // classId 1 accepts the pending pin suggestion; every other value dismisses it.
 internal class EntrySheetAction(
@@ -21,4 +23,21 @@ internal class EntrySheetAction(
       else -> { model.dismissPinSuggestion() }
     }
   }
+}
+
+/** Saves the accepted suggestion as a pinned expense template with its amount and category. */
+internal suspend fun acceptPinSuggestionBlock(model: EntryViewModel, suggestion: PinSuggestion) {
+  // One timestamp serves as both sort key and save time.
+  val t = System.currentTimeMillis()
+  model.templates.save(
+    id = UUID.randomUUID().toString(),
+    name = suggestion.label,
+    type = TxType.EXPENSE,
+    accountId = model.local.value.accountId.orEmpty(),
+    amountMinor = suggestion.amountMinor,
+    categoryId = suggestion.categoryId,
+    sortKey = t,
+    pinned = true,
+    t = t,
+  )
 }

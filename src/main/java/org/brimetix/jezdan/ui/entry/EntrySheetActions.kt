@@ -32,7 +32,7 @@ class EntrySheetActions(
                 // closes.
                 if (editingId != null && !local.value.saving) {
                     local.value = local.value.copy(saving = true)
-                    model.viewModelScope.launch(block = EntryViewModelDeleteJob(model, editingId, null, 0))
+                    model.viewModelScope.launch { model.deleteEntry(editingId) }
                 }
             }
         }

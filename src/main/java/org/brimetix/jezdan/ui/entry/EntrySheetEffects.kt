@@ -20,7 +20,7 @@ internal fun startEntry(
         // A transfer is not offered here; it starts as an expense.
         val resolvedType = if (type == TxType.TRANSFER) TxType.EXPENSE else type
         model.local.value = EntryUiState(type = resolvedType)
-        model.viewModelScope.launch { model.openWealth(resolvedType, editingId) }
+        model.viewModelScope.launch { model.open(resolvedType, editingId) }
     }
     // Focus is requested even when the existing session is kept.
     focus.requestFocus()

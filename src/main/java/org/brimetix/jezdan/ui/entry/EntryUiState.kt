@@ -3,6 +3,7 @@ package org.brimetix.jezdan.ui.entry
 import java.time.LocalDate
 import org.brimetix.jezdan.data.db.TxType
 import org.brimetix.jezdan.data.db.entity.CategoryEntity
+import org.brimetix.jezdan.data.db.entity.TemplateEntity
 import org.brimetix.jezdan.data.repo.AccountWithBalance
 import org.brimetix.jezdan.data.settings.JezdanSettings
 import org.brimetix.jezdan.domain.money.CurrencyInfo
@@ -31,7 +32,7 @@ data class EntryUiState(
     val error: EntryError? = null,
     /** Live category suggestions from the prediction engine (best first). */
     val predictions: List<Prediction> = emptyList(),
-    val templates: List<Any> = emptyList(),
+    val templates: List<TemplateEntity> = emptyList(),
     val pinRequested: Boolean = false,
     /** The current pin suggestion, or null. */
     val pinSuggestion: PinSuggestion? = null,
@@ -40,7 +41,7 @@ data class EntryUiState(
      *  it. Falls back to SYP when no account is selected. */
     val currency: CurrencyInfo
         get() = accounts.firstOrNull { it.account.id == accountId }?.currency
-            ?: CurrencyInfo(2, 0, "SYP", "ل.س")
+            ?: CurrencyInfo.SYP
 
     /** Wallet currencies first, then the active library ones, deduped by code. */
     val currencyOptions: List<CurrencyInfo>
@@ -72,4 +73,9 @@ data class EntryUiState(
     /** The category to pre-select on a fresh entry — only at high confidence. */
     val suggestedCategoryId: String?
         get() = predictions.firstOrNull { it.fromAmount && it.score >= 0.35f }?.categoryId
+
+    companion object {
+        /** How many predictions are asked for while typing. */
+        const val INLINE_SUGGESTIONS = 3
+    }
 }

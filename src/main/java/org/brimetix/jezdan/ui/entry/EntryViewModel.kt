@@ -13,29 +13,33 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import org.brimetix.jezdan.data.db.entity.CategoryEntity
+import org.brimetix.jezdan.data.db.entity.TemplateEntity
 import org.brimetix.jezdan.data.db.CategoryKind
 import org.brimetix.jezdan.data.db.TxType
 import org.brimetix.jezdan.data.repo.AccountRepository
 import org.brimetix.jezdan.data.repo.CategoryRepository
 import org.brimetix.jezdan.data.repo.CurrencyRepository
 import org.brimetix.jezdan.data.repo.LedgerRepository
+import org.brimetix.jezdan.data.repo.PredictionInput
 import org.brimetix.jezdan.data.repo.PredictionRepository
 import org.brimetix.jezdan.data.repo.TemplateRepository
 import org.brimetix.jezdan.data.settings.SettingsRepository
+import org.brimetix.jezdan.domain.money.CurrencyInfo
 import org.brimetix.jezdan.domain.money.MoneyFormatter
 
 class EntryViewModel(
-    private val appContext: Context,
-    private val ledger: LedgerRepository,
-    private val accounts: AccountRepository,
-    private val categories: CategoryRepository,
-    private val templates: TemplateRepository,
+    internal val appContext: Context,
+    internal val ledger: LedgerRepository,
+    internal val accounts: AccountRepository,
+    internal val categories: CategoryRepository,
+    internal val templates: TemplateRepository,
     private val predictions: PredictionRepository,
     currencies: CurrencyRepository,
-    private val settings: SettingsRepository,
+    internal val settings: SettingsRepository,
 ) : ViewModel() {
 
-    private val local = MutableStateFlow(EntryUiState())
+    internal val local = MutableStateFlow(EntryUiState())
     private var predictionJob: Job? = null
 
     /**
@@ -51,13 +55,11 @@ class EntryViewModel(
     ) { s, accountRows, currencyRows, templateRows, currentSettings ->
         s.copy(
             accounts = accountRows,
-            currencies = currencyRows,
-            views = templateRows.map { t ->
-                TemplateView(
-                    "tpl:${t.id}", t.name, t.type, t.categoryId, t.accountId, t.amountMinor,
-                )
+            activeCurrencies = currencyRows.map {
+                CurrencyInfo(code = it.code, symbol = it.symbol, exponent = it.exponent, displayDecimals = it.displayDecimals)
             },
-            currencyToggleVisible = currentSettings.showCurrencyToggle,
+            templates = templateRows,
+            settings = currentSettings,
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), EntryUiState())
 
@@ -80,16 +82,16 @@ class EntryViewModel(
             PredictionInput(
                 kind = s.type.name,
                 note = s.note,
-                amountMinor = s.digits.plainTextToMinorOrNull(CurrencyCode.MVR),
+                amountMinor = s.amountMinor,
                 accountId = s.accountId,
-                currency = CurrencyCode.MVR,
-                currentDay = MoneyFormatter.currentEpochDay(),
+                currency = s.currency.code,
+                currentDay = LocalDate.now().toEpochDay().toInt(),
                 k = EntryUiState.INLINE_SUGGESTIONS,
             ),
         ).firstOrNull()
         // Only the best match is kept. With no prediction the list becomes empty, clearing any
         // earlier suggestion.
-        local.update { it.copy(topSuggestions = listOfNotNull(top)) }
+        local.update { it.copy(predictions = listOfNotNull(top)) }
     }
 
     /**
@@ -101,7 +103,7 @@ class EntryViewModel(
         val kind = if (type == TxType.INCOME) CategoryKind.INCOME else CategoryKind.EXPENSE
         val currentSettings = settings.settings.first()
         val frequent = currentSettings.categoryChipsByUsage
-        val views: List<CategoryView> = if (frequent) {
+        val views: List<CategoryEntity> = if (frequent) {
             // Cutoff as an epoch day, e.g. today at day 19800 gives 19710.
             val since = LocalDate.now().toEpochDay().toInt() - 90
             categories.frequent(kind.name, since).first()
@@ -110,23 +112,24 @@ class EntryViewModel(
         }
         local.value = local.value.copy(
             categories = views,
-            frequentOrderingEnabled = !frequent,
+            manualCategoryOrder = !frequent,
         )
     }
 
     /** Fetch a saved transaction and load it into the entry session for editing. */
-    private suspend fun loadForEdit(txId: String) {
+    internal suspend fun loadForEdit(txId: String) {
         val tx = ledger.findById(txId) ?: return
+        val exponent = accounts.withBalances.first().find { it.account.id == tx.accountId }?.currency?.exponent ?: 2
         // Runs first and writes local. The copy below reads local afterwards, so the freshly
         // loaded chips are kept.
         loadCategories(tx.type)
         local.value = local.value.copy(
             type = tx.type,
-            digits = MoneyFormatter.minorToPlainText(2, tx.amountMinor),
+            amountText = MoneyFormatter.minorToPlainText(exponent, tx.amountMinor),
             accountId = tx.accountId,
             categoryId = tx.categoryId,
             note = tx.note.orEmpty(),
-            date = tx.occurredOn,
+            occurredOn = tx.occurredOn,
             editingId = txId,
         )
     }
@@ -136,13 +139,15 @@ class EntryViewModel(
      * the category chips follow), load its amount, account, category and note, then record the
      * use of the template.
      */
-    private suspend fun applyTemplate(templateId: String) {
+    internal suspend fun applyTemplate(templateId: String) {
         val tpl = templates.findById(templateId) ?: return
+        val exponent = accounts.withBalances.first().find { it.account.id == tpl.accountId }?.currency?.exponent
+            ?: local.value.currency.exponent
         val type = if (tpl.type == TxType.TRANSFER) TxType.EXPENSE else tpl.type
         loadCategories(type)
         local.value = local.value.copy(
             type = type,
-            digits = tpl.amountMinor?.let { MoneyFormatter.minorToPlainText(2, it) } ?: "",
+            amountText = tpl.amountMinor?.let { MoneyFormatter.minorToPlainText(exponent, it) } ?: "",
             accountId = tpl.accountId ?: local.value.accountId,
             categoryId = tpl.categoryId,
             note = tpl.note.orEmpty(),
@@ -150,34 +155,95 @@ class EntryViewModel(
         templates.recordUse(templateId, System.currentTimeMillis())
     }
 
-    /**
-     * Clears the pending pin suggestion and saves it as a pinned expense template with the
-     * suggested amount and category.
-     */
+    /** One-tap fill from a template chip. */
+    fun applyTemplate(template: TemplateEntity) {
+        viewModelScope.launch { useTemplate(template.id) }
+    }
+
+    /** Clears the pending pin suggestion without pinning anything. */
     fun dismissPinSuggestion() {
-        val suggestion = local.value.pinSuggestion ?: return
-        // Cleared before the save is launched, so a repeated call returns early above and no
-        // duplicate template is saved.
-        local.value = local.value.copy(pinSuggestion = null)
-        viewModelScope.launch {
-            // One timestamp serves as both sort key and save time.
-            val t = System.currentTimeMillis()
-            templates.save(
-                id = java.util.UUID.randomUUID().toString(),
-                name = suggestion.label,
-                type = TxType.EXPENSE,
-                accountId = state.value.accountId.orEmpty(),
-                amountMinor = suggestion.amountMinor,
-                categoryId = suggestion.categoryId,
-                sortKey = t,
-                pinned = true,
-                t = t,
-            )
-        }
+        local.update { it.copy(pinSuggestion = null) }
     }
 
     /** Sets the date of the entry. */
     fun setDate(epochDay: Int) {
-        local.value = local.value.copy(date = epochDay)
+        local.value = local.value.copy(occurredOn = epochDay)
+    }
+
+    /**
+     * Loads the session opened by [startEntry]: the chips for [type], then the transaction
+     * [editingId] when editing, else the default wallet (or the first one) for a new entry.
+     */
+    suspend fun open(type: TxType, editingId: String?) {
+        if (editingId != null) {
+            loadForEdit(editingId)
+        } else {
+            loadCategories(type)
+            val wallets = accounts.withBalances.first()
+            val defaultId = settings.settings.first().defaultAccountId
+            local.update { s ->
+                if (s.accountId != null) s
+                else s.copy(accountId = wallets.find { it.account.id == defaultId }?.account?.id ?: wallets.firstOrNull()?.account?.id)
+            }
+        }
+        rerank()
+    }
+
+    /** Switches between expense and income; the category chips follow the type. */
+    fun setType(type: TxType) {
+        if (type == local.value.type) return
+        local.update { it.copy(type = type, categoryId = null) }
+        viewModelScope.launch {
+            loadCategories(type)
+            rerank()
+        }
+    }
+
+    fun setAmount(text: String) {
+        local.update { it.copy(amountText = text, error = null) }
+        rerank()
+    }
+
+    fun setCategory(id: String?) {
+        local.update { it.copy(categoryId = id) }
+    }
+
+    fun setNote(text: String) {
+        local.update { it.copy(note = text) }
+        rerank()
+    }
+
+    /** Adds a category of the entry's kind and selects it. */
+    fun createCategoryInline(name: String, icon: String?) {
+        viewModelScope.launch {
+            val type = local.value.type
+            val kind = if (type == TxType.INCOME) CategoryKind.INCOME else CategoryKind.EXPENSE
+            val id = categories.create(name.trim(), kind, icon ?: "category")
+            loadCategories(type)
+            setCategory(id)
+        }
+    }
+
+    /**
+     * Saves the entry. Without a positive amount nothing is written and the amount field shows
+     * [EntryError.BAD_AMOUNT]; without a wallet nothing happens.
+     */
+    fun save() {
+        // The form as typed (local) with the latest wallets, currencies and settings.
+        val s = state.value.let { st ->
+            local.value.copy(accounts = st.accounts, activeCurrencies = st.activeCurrencies, templates = st.templates, settings = st.settings)
+        }
+        if (s.saving) return
+        val amount = s.amountMinor
+        if (amount == null) {
+            local.update { it.copy(error = EntryError.BAD_AMOUNT) }
+            return
+        }
+        val accountId = s.accountId ?: return
+        local.update { it.copy(saving = true, error = null) }
+        viewModelScope.launch { save(s, accountId, amount) }
     }
 }
+
+/** Why an entry cannot be saved. */
+enum class EntryError { BAD_AMOUNT }

@@ -19,6 +19,6 @@ internal suspend fun EntryViewModel.createWalletFor(
             createdOn = LocalDate.now().toEpochDay().toInt(),
         )
     // Land on the new wallet immediately.
-    local.value = local.value.copy(selectedAccountId = id)
+    local.value = local.value.copy(accountId = id)
     rerank()
 }

@@ -1,10 +1,13 @@
 package org.brimetix.jezdan.ui.entry
 
+import org.brimetix.jezdan.widget.WidgetUpdater
+
 internal suspend fun EntryViewModel.deleteEntry(id: String) {
     // The row is soft-deleted with an epoch-millisecond stamp before push runs.
     ledger.transactions.softDelete(id, System.currentTimeMillis())
-    push(appContext)
-    local.value = local.value.copy(isEditing = false, deletingId = id)
+    WidgetUpdater.push(appContext)
+    // savedId closes the sheet; home offers the undo of the deleted row.
+    local.value = local.value.copy(saving = false, savedId = id)
 }
 
 internal suspend fun EntryViewModel.deleteCategory(id: String) {

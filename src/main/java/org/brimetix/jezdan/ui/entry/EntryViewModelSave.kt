@@ -3,9 +3,10 @@ package org.brimetix.jezdan.ui.entry
 import org.brimetix.jezdan.data.db.entity.TemplateEntity
 import org.brimetix.jezdan.data.repo.TransactionDraft
 import org.brimetix.jezdan.widget.WidgetUpdater
+import java.time.LocalDate
 import java.util.UUID
 
-private suspend fun EntryViewModel.save(uiState: EntryUiState, accountId: String, amount: Long) {
+internal suspend fun EntryViewModel.save(uiState: EntryUiState, accountId: String, amount: Long) {
         val s = uiState
         val draft = TransactionDraft(
             type = s.type, accountId = accountId, amountMinor = amount,
@@ -37,10 +38,10 @@ private suspend fun EntryViewModel.save(uiState: EntryUiState, accountId: String
             if (saveName != null) {
                 templates.save(
                     TemplateEntity(
-                        id = UUID.randomUUID().toString(), name = saveName, type = s.type,
+                        id = UUID.randomUUID().toString(), label = saveName, type = s.type,
                         accountId = accountId, categoryId = s.categoryId,
                         note = s.note.ifBlank { null }, amountMinor = amount,
-                        createdAt = System.currentTimeMillis(), updatedAt = System.currentTimeMillis(),
+                        createdAt = System.currentTimeMillis(), modifiedAt = System.currentTimeMillis(),
                     ),
                 )
             }
@@ -48,10 +49,11 @@ private suspend fun EntryViewModel.save(uiState: EntryUiState, accountId: String
 
         // A suggestion is offered only when no pin was requested, and is dropped if its category
         // is not among the loaded categories.
-        val suggestion = if (s.pinRequested) null else templates.suggestLearned(currentEpochDay().toInt(), lookaheadDays = 3)?.let { sugg ->
+        val suggestion = if (s.pinRequested) null else templates.suggestLearned(LocalDate.now().toEpochDay().toInt(), minUses = 3)?.let { sugg ->
             s.categories.firstOrNull { it.id == sugg.categoryId }?.let {
-                PinSuggestion(name = it.name, uses = sugg.uses, categoryId = sugg.categoryId, amountMinor = sugg.amountMinor)
+                PinSuggestion(label = it.name, times = sugg.uses, categoryId = sugg.categoryId, amountMinor = sugg.amountMinor)
             }
         }
-        local.value = local.value.copy(editingId = editingId, pinSuggestion = suggestion)
+        // savedId tells the sheet the entry is saved; it closes once no pin suggestion is left.
+        local.value = local.value.copy(editingId = editingId, pinSuggestion = suggestion, saving = false, savedId = editingId)
     }

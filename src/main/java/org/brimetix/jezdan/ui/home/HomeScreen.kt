@@ -49,7 +49,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import java.time.YearMonth
 import org.brimetix.jezdan.R
 import org.brimetix.jezdan.data.db.TxType
 import org.brimetix.jezdan.data.db.entity.TransactionEntity
@@ -60,22 +59,28 @@ import org.brimetix.jezdan.ui.common.AmountText
 import org.brimetix.jezdan.ui.common.CategoryIconBadge
 import org.brimetix.jezdan.ui.common.formatRelativeDay
 import org.brimetix.jezdan.ui.theme.JezdanSpacing
+import org.brimetix.jezdan.ui.theme.LocalJezdanAmountStyles
 import org.brimetix.jezdan.ui.theme.LocalJezdanMoneyColors
+import org.brimetix.jezdan.ui.theme.LocalJezdanSectionColors
 import org.brimetix.jezdan.ui.theme.jezdanCard
 
+/**
+ * The home dashboard: wallet strip, weekly card, pending card, backup prompt, month card, then
+ * the recent ledger (or the empty state), with room left at the end for the FAB.
+ */
 @Composable
 fun HomeContent(
     state: HomeUiState,
-    onWalletsClick: () -> Unit,
-    onAccountClick: (AccountWithBalance, Boolean) -> Unit,
     onAddClick: () -> Unit,
-    onMonthClick: () -> Unit,
-    onWeekClick: () -> Unit,
-    onRecentClick: () -> Unit,
-    onTransactionClick: () -> Unit,
+    onOpenTransaction: (String, TxType) -> Unit,
+    onWalletsClick: () -> Unit,
+    onSeeAllClick: () -> Unit,
     onPendingClick: () -> Unit,
-    onTransactionSelected: (TransactionEntity) -> Unit,
-    onAddTransaction: (TransactionEntity) -> Unit,
+    onBackupClick: () -> Unit,
+    onDismissBackup: () -> Unit,
+    onDismissWeekly: () -> Unit,
+    onSelectWallet: (String?) -> Unit,
+    onOpenWallet: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     LazyColumn(
@@ -85,44 +90,39 @@ fun HomeContent(
         verticalArrangement = Arrangement.spacedBy(JezdanSpacing.lg),
     ) {
         item {
-            // Tap and long press share one callback. The Boolean is false for a tap and true for a
-            // long press.
             AccountStrip(
                 state = state,
                 onWalletsClick = onWalletsClick,
-                onAccountClick = { onAccountClick(it, false) },
-                onAccountLongClick = { onAccountClick(it, true) },
+                onSelectWallet = onSelectWallet,
+                onOpenWallet = onOpenWallet,
             )
         }
-        // The pending card is left out entirely when nothing is pending, so it never shows a zero
-        // count.
-        if (state.pending.isNotEmpty()) {
-            item {
-                PendingCard(
-                    count = state.pending.size,
-                    onClick = onPendingClick,
-                )
-            }
-        }
-        item {
-            // The month passed by MonthCard is discarded here; onMonthClick takes no argument.
-            MonthCard(
-                state = state,
-                onClick = { onMonthClick() },
-            )
-        }
-        state.weeklyReport?.let { report ->
+        state.weekReport?.let { report ->
             item {
                 WeeklyCard(
                     report = report,
                     state = state,
-                    onClick = onWeekClick,
+                    onClick = onDismissWeekly,
                 )
             }
         }
-        // The empty state shows only when there are no month entries and nothing pending. With
-        // pending items alone, the recent card still shows, with its header and no rows.
-        if (state.monthEntries.isEmpty() && state.pending.isEmpty()) {
+        // The pending card is left out entirely when nothing is pending, so it never shows a zero
+        // count.
+        if (state.pendingCount > 0) {
+            item {
+                PendingCard(
+                    count = state.pendingCount,
+                    onClick = onPendingClick,
+                )
+            }
+        }
+        if (state.showBackupPrompt) {
+            item { BackupPromptCard(onBackupClick = onBackupClick, onDismissClick = onDismissBackup) }
+        }
+        item {
+            MonthCard(state, onSelectWallet)
+        }
+        if (state.recent.isEmpty()) {
             item {
                 EmptyLedger(onAddClick = onAddClick)
             }
@@ -130,21 +130,22 @@ fun HomeContent(
             item {
                 RecentLedgerCard(
                     state = state,
-                    onTransactionClick = { entry, _ -> onTransactionSelected(entry) },
-                    onMoreClick = onRecentClick,
+                    onRowAction = { entry -> onOpenTransaction(entry.id, entry.type) },
+                    onViewAll = onSeeAllClick,
                 )
             }
         }
+        item { Spacer(Modifier.height(80.dp)) }
     }
 }
 
-@OptIn(ExperimentalFoundationApi::class)
+/** The wallet strip: a header with "manage wallets", then one card per wallet. */
 @Composable
-private fun AccountStrip(
+fun AccountStrip(
     state: HomeUiState,
     onWalletsClick: () -> Unit,
-    onAccountClick: (AccountWithBalance) -> Unit,
-    onAccountLongClick: (AccountWithBalance) -> Unit,
+    onSelectWallet: (String?) -> Unit,
+    onOpenWallet: (String) -> Unit,
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
@@ -166,129 +167,65 @@ private fun AccountStrip(
             // reorders. The ids must be unique within state.accounts, because a LazyRow rejects
             // duplicate keys.
             items(state.accounts, key = { it.account.id }) { row ->
-                ElevatedCard(
-                    modifier = Modifier
-                        .height(108.dp)
-                        .combinedClickable(
-                            onClick = { onAccountClick(row) },
-                            onLongClick = { onAccountLongClick(row) },
-                        ),
-                    colors = CardDefaults.elevatedCardColors(containerColor = Color.Transparent),
-                ) {
-                    // The maximum width makes long account names ellipsize on one line instead of
-                    // widening the card past 168.dp.
-                    Column(modifier = Modifier.padding(JezdanSpacing.sm).widthIn(max = 168.dp)) {
-                        Text(
-                            row.account.name,
-                            style = MaterialTheme.typography.labelLarge,
-                            fontWeight = FontWeight.SemiBold,
-                            maxLines = 1,
-                            overflow = TextOverflow.Ellipsis,
-                        )
-                        Spacer(Modifier.height(JezdanSpacing.xs))
-                        AmountText(
-                            minor = row.balanceMinor,
-                            info = row.currency,
-                            numeralStyle = state.settings.numeralStyle,
-                            blur = state.settings.blurAmounts,
-                        )
-                    }
-                }
+                AccountStripCard(row, state, onSelectWallet, onOpenWallet)
             }
         }
     }
 }
 
+/** The month card; its content is [monthCardContent]. */
 @Composable
-private fun MonthCard(state: HomeUiState, onClick: (YearMonth) -> Unit) {
+internal fun MonthCard(state: HomeUiState, onWalletSelected: (String?) -> Unit) {
     Card(
         modifier = Modifier.fillMaxWidth().jezdanCard(),
         shape = MaterialTheme.shapes.large,
         colors = CardDefaults.cardColors(containerColor = Color.Transparent),
-    ) {
-        Column(
-            Modifier
-                .clickable { onClick(YearMonth.now()) }
-                .padding(JezdanSpacing.lg),
-            verticalArrangement = Arrangement.spacedBy(JezdanSpacing.md),
-        ) {
-            Text(stringResource(R.string.home__this_month), style = MaterialTheme.typography.titleMedium)
-            IncomeExpenseBar(income = state.monthIncomeBase, expense = state.monthExpenseBase)
-            // Month totals are base-currency amounts, so they are formatted with the base currency
-            // from settings, not with any account's currency.
-            val currency = CurrencyInfo(2, 2, state.settings.baseCurrency, "")
-            val stats = listOf(
-                stringResource(R.string.home__income) to state.monthIncomeBase,
-                stringResource(R.string.home__expense) to state.monthExpenseBase,
-                stringResource(R.string.home__net) to state.monthNetBase,
-            )
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                stats.forEach { (label, minor) ->
-                    Column {
-                        Text(label, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelMedium)
-                        AmountText(
-                            minor = minor,
-                            info = currency,
-                            numeralStyle = state.settings.numeralStyle,
-                            blur = state.settings.blurAmounts,
-                        )
-                    }
-                }
-            }
-        }
-    }
+        content = monthCardContent(state, onWalletSelected),
+    )
 }
 
-/** Weekly spending snapshot. */
+/** Weekly spending snapshot: title, amount spent, top category and a dismiss button. */
 @Composable
-private fun WeeklyCard(report: WeekReport, state: HomeUiState, onClick: () -> Unit) {
+internal fun WeeklyCard(report: WeekReport, state: HomeUiState, onClick: () -> Unit) {
     Card(
         modifier = Modifier.fillMaxWidth().jezdanCard(),
         shape = MaterialTheme.shapes.large,
         colors = CardDefaults.cardColors(containerColor = Color.Transparent),
     ) {
-        Column(
-            Modifier
-                .clickable(onClick = onClick)
-                .padding(JezdanSpacing.lg),
-            verticalArrangement = Arrangement.spacedBy(JezdanSpacing.sm),
-        ) {
+        Column(Modifier.padding(JezdanSpacing.lg)) {
+            // The title takes the section accent color rather than a color from the scheme.
             Text(
-                text = stringResource(R.string.home__this_week),
-                style = MaterialTheme.typography.titleMedium,
-                maxLines = 2,
-                overflow = TextOverflow.Ellipsis,
+                stringResource(R.string.weekly__title),
+                color = LocalJezdanSectionColors.current.accent,
+                style = MaterialTheme.typography.labelMedium,
             )
-            when (report) {
-                is WeekReport.Quiet -> {
-                    Text(
-                        stringResource(R.string.home__week_quiet),
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                        style = MaterialTheme.typography.bodyMedium,
-                    )
-                }
-                is WeekReport.Spend -> {
-                    AmountText(
-                        minor = report.totalMinor,
-                        info = CurrencyInfo(2, 2, state.settings.baseCurrency, ""),
-                        numeralStyle = state.settings.numeralStyle,
-                        blur = state.settings.blurAmounts,
-                    )
-                    // When topCategoryId has no entry in categoriesById, the uncategorized wording
-                    // is shown instead of a category name.
-                    Text(
-                        text = state.categoriesById[report.topCategoryId]?.name?.let { name ->
-                            stringResource(R.string.home__week_top, name)
-                        } ?: stringResource(R.string.home__uncategorized_timeframe),
-                        style = MaterialTheme.typography.bodyMedium,
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    )
-                    Text(
-                        text = formatRelativeDay(report.largestOccurredOn),
-                        style = MaterialTheme.typography.labelMedium,
-                        color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    )
-                }
+            Spacer(Modifier.height(JezdanSpacing.md))
+            Text(
+                stringResource(R.string.weekly__spent_label),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.labelSmall,
+            )
+            AmountText(
+                minor = report.spentMinor,
+                currency = report.currency,
+                style = LocalJezdanAmountStyles.current.hero,
+                numeralStyle = state.settings.numeralStyle,
+                blurred = state.settings.blurAmounts,
+            )
+            // A null category shows nothing, not even the spacer.
+            report.topCategory?.let { topCategory ->
+                Spacer(Modifier.height(JezdanSpacing.sm))
+                Text(
+                    stringResource(R.string.weekly__top_category, topCategory),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodyMedium,
+                )
+            }
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(top = JezdanSpacing.xs),
+                horizontalArrangement = Arrangement.spacedBy(JezdanSpacing.sm),
+            ) {
+                TextButton(onClick = onClick) { Text(stringResource(R.string.weekly__dismiss)) }
             }
         }
     }
@@ -296,7 +233,7 @@ private fun WeeklyCard(report: WeekReport, state: HomeUiState, onClick: () -> Un
 
 /** Card showing the number of pending items. */
 @Composable
-private fun PendingCard(count: Int, onClick: () -> Unit) {
+internal fun PendingCard(count: Int, onClick: () -> Unit) {
     Card(
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.secondaryContainer),
@@ -318,43 +255,19 @@ private fun PendingCard(count: Int, onClick: () -> Unit) {
     }
 }
 
+/** The recent ledger card; its content is [HomeScreenSlotLambda.RecentColumnContent]. */
 @Composable
-private fun RecentLedgerCard(
+internal fun RecentLedgerCard(
     state: HomeUiState,
-    onTransactionClick: (TransactionEntity, Int) -> Unit,
-    onMoreClick: () -> Unit,
+    onRowAction: (TransactionEntity) -> Unit,
+    onViewAll: () -> Unit,
 ) {
     Card(
         modifier = Modifier.fillMaxWidth().jezdanCard(),
         shape = MaterialTheme.shapes.large,
         colors = CardDefaults.cardColors(containerColor = Color.Transparent),
     ) {
-        Column(Modifier.padding(JezdanSpacing.lg), verticalArrangement = Arrangement.spacedBy(JezdanSpacing.xs)) {
-            Row(
-                modifier = Modifier.fillMaxWidth().clickable(onClick = onMoreClick),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Text(stringResource(R.string.home__recent), style = MaterialTheme.typography.titleMedium)
-                TextButton(onClick = onMoreClick) { Text(stringResource(R.string.common__more)) }
-            }
-            // Shows at most the first 10 entries, in the order of monthEntries. The index reaches
-            // onTransactionClick, but HomeContent ignores it.
-            state.monthEntries.take(10).forEachIndexed { index, entry ->
-                TransactionRow(
-                    entity = entry,
-                    state = state,
-                    onClick = { onTransactionClick(entry, index) },
-                    modifier = Modifier,
-                )
-                // Draws a divider after every shown row except the last. The bound must match the
-                // take(10) above. With 3 entries, dividers follow rows 0 and 1; with 25 entries,
-                // rows 0 to 8 get one and row 9 does not.
-                if (index != minOf(state.monthEntries.size, 10) - 1) {
-                    HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant)
-                }
-            }
-        }
+        with(HomeScreenSlotLambda(state, onViewAll, onRowAction)) { RecentColumnContent() }
     }
 }
 
@@ -371,7 +284,8 @@ fun TransactionRow(
     // The row's wallet is looked up by id in the loaded accounts. If it is not found, the amount
     // falls back to base-currency formatting and the wallet name is left out of the meta line.
     val account = accounts.firstOrNull { it.account.id == entity.accountId }
-    val accountCurrency = account?.currency ?: CurrencyInfo(2, 2, settings.baseCurrency, "")
+    val accountCurrency = account?.currency
+        ?: CurrencyInfo(code = settings.baseCurrency, symbol = "", exponent = 2, displayDecimals = 2)
     val title = when (entity.type) {
         TxType.TRANSFER -> {
             // If the counter account is not among state.accounts, its name is an empty string in
@@ -437,16 +351,16 @@ fun TransactionRow(
         Spacer(Modifier.width(JezdanSpacing.sm))
         AmountText(
             minor = entity.amountMinor,
-            info = accountCurrency,
+            currency = accountCurrency,
             type = entity.type,
             numeralStyle = settings.numeralStyle,
-            blur = settings.blurAmounts,
+            blurred = settings.blurAmounts,
         )
     }
 }
 
 @Composable
-private fun EmptyLedger(onAddClick: () -> Unit) {
+internal fun EmptyLedger(onAddClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()

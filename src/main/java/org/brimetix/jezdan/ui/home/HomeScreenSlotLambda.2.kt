@@ -25,10 +25,10 @@ import org.brimetix.jezdan.ui.theme.JezdanSpacing
  * "view all" button followed by the recent ledger rows, plus the
  * lazy-list item that hosts the card.
  */
-private class HomeScreenSlotLambda(
+internal class HomeScreenSlotLambda(
     private val state: HomeUiState,
     private val onViewAll: () -> Unit,
-    private val onRowAction: (TransactionEntity, TransactionAction) -> Unit,
+    private val onRowAction: (TransactionEntity) -> Unit,
 ) {
     /**
      * Header and rows sit in one inner column so the vertical padding wraps the whole card body.
@@ -49,10 +49,7 @@ private class HomeScreenSlotLambda(
                     text = stringResource(R.string.home__recent),
                     style = MaterialTheme.typography.titleMedium,
                 )
-                TextButton(
-                    onClick = onViewAll,
-                    content = recentLinkContent,
-                )
+                TextButton(onClick = onViewAll) { Text(stringResource(R.string.home__see_all)) }
             }
             // Rows are composed eagerly in list order, not lazily, so every entry in recent is
             // composed on each pass.
@@ -66,14 +63,10 @@ private class HomeScreenSlotLambda(
                 // The click lambda is remembered per callback and transaction, so a row gets the
                 // same instance across recompositions until either key changes.
                 TransactionRow(
-                    tx = tx,
+                    entity = tx,
                     state = state,
                     onClick = remember(onRowAction, tx) {
-                        {
-                            // Every row tap reports TransactionAction.Primary; no other action is
-                            // sent from here.
-                            onRowAction(tx, TransactionAction.Primary)
-                        }
+                        { onRowAction(tx) }
                     },
                     modifier = Modifier.padding(horizontal = JezdanSpacing.md),
                 )

@@ -67,7 +67,7 @@ internal fun monthCardContent(
     if (homeState.monthTotals.isEmpty()) {
       // Empty state: a zero amount in the base currency.
       Text(
-        formatMinor(0L, CurrencyInfo(2, 0, settings.baseCurrency, "")),
+        formatMinor(0L, CurrencyInfo(code = settings.baseCurrency, symbol = "", exponent = 2, displayDecimals = 0)),
         style = LocalJezdanAmountStyles.current.hero,
       )
     }
@@ -136,9 +136,9 @@ internal fun monthCardContent(
         ),
         style = MaterialTheme.typography.bodyMedium,
       )
-      // Only FUTURE and PIVOT conversions add a warning line; any other quality shows none.
+      // Only FUTURE_RATE and PIVOT conversions add a warning line; any other quality shows none.
       when (conv.quality) {
-        ConversionQuality.FUTURE ->
+        ConversionQuality.FUTURE_RATE ->
             Text(
               stringResource(R.string.rates__quality_future),
               style = MaterialTheme.typography.labelSmall,

@@ -15,15 +15,20 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Restore
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.outlined.SwapHoriz
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -49,26 +54,28 @@ import org.brimetix.jezdan.ui.theme.JezdanSpacing
  *
  * [amountMinor]/[type] override what drives the amount's sign + color
  * (defaults from the entity).
- * [amountColor] overrides the default amount tint; `null` keeps the default.
+ * [color] overrides the default amount tint; `null` keeps the default.
  * [trailing] places extra content between the text column and the amount.
+ * The row opens its editor only while [selected].
  */
 @Composable
 internal fun TransactionListRow(
-    entity: TransactionEntity,
-    title: String,
-    walletName: String?,
-    categoryName: String?,
-    currency: CurrencyInfo?,
+    tx: TransactionEntity,
+    categoryName: String,
+    accountName: String?,
+    categoryIcon: String?,
+    info: CurrencyInfo,
     numeralStyle: NumeralStyle,
-    isLiabilityWallet: Boolean,
+    blurAmounts: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    enabled: Boolean = true,
-    amountMinor: Long = entity.amountMinor,
-    type: TxType? = entity.type,
-    amountColor: androidx.compose.ui.graphics.Color? = null,
+    selected: Boolean = true,
+    amountMinor: Long = tx.amountMinor,
+    type: TxType? = tx.type,
+    color: androidx.compose.ui.graphics.Color? = null,
     trailing: @Composable RowScope.() -> Unit = {},
 ) {
+    val entity = tx
     val context: Context = LocalContext.current
     // Transfers get a swap glyph on the badge.
     val glyph = if (entity.type == TxType.TRANSFER) Icons.Outlined.SwapHoriz else null
@@ -76,7 +83,7 @@ internal fun TransactionListRow(
         modifier = modifier
             .fillMaxWidth()
             .clickable(
-                enabled = enabled,
+                enabled = selected,
                 onClickLabel = stringResource(R.string.entry__title_edit),
                 onClick = onClick
             )
@@ -87,9 +94,9 @@ internal fun TransactionListRow(
         // The glyph follows entity.type, not the type parameter. Overriding type changes the
         // amount's sign and color but never the badge.
         CategoryIconBadge(
-            categoryName,
+            categoryIcon,
             size = 36.dp,
-            glyph = glyph
+            badge = glyph
         )
         Spacer(Modifier.width(JezdanSpacing.md))
         // weight(1f) gives the title and meta the leftover width. The amount therefore stays
@@ -97,7 +104,7 @@ internal fun TransactionListRow(
         Column(
             Modifier.weight(1f)
         ) {
-            Text(title, style = MaterialTheme.typography.bodyLarge)
+            Text(categoryName, style = MaterialTheme.typography.bodyLarge)
             Spacer(Modifier.height(3.dp))
             // System seed notes (settlement, merged opening) are localized;
             // user notes verbatim, blank notes dropped.
@@ -114,9 +121,9 @@ internal fun TransactionListRow(
             // reads like "Today · Lunch · Cash".
             Text(
                 listOfNotNull(
-                    entity.occurredOn.formatRelativeDay(),
+                    formatRelativeDay(entity.occurredOn),
                     if (note.isNullOrBlank()) null else note,
-                    walletName
+                    accountName
                 ).joinToString(" · "),
                 style = MaterialTheme.typography.labelMedium,
                 color = MaterialTheme.colorScheme.onSurfaceVariant
@@ -127,12 +134,12 @@ internal fun TransactionListRow(
         trailing()
         AmountText(
             amountMinor,
-            currency,
+            info,
             Modifier.padding(start = JezdanSpacing.sm),
             type,
             numeralStyle = numeralStyle,
-            isLiability = isLiabilityWallet,
-            color = amountColor
+            blurred = blurAmounts,
+            color = color
         )
     }
 }
@@ -144,8 +151,8 @@ internal fun TransactionListRow(
  * except in Trash, where rows are read-only.
  */
 @Composable
-internal fun TransactionsScreen(
-    onEntrySelected: (transactionId: Long, occurredDate: LocalDate?) -> Unit,
+fun TransactionsScreen(
+    onOpen: (String, TxType) -> Unit,
     model: TransactionsViewModel = hiltViewModel(),
 ) {
     // Collection pauses while the lifecycle is below STARTED, so the list refreshes when the
@@ -230,23 +237,81 @@ internal fun TransactionsScreen(
                 // Rows are keyed by entity id so item state follows the transaction when the list
                 // reorders. Ids must be unique within each list, since LazyColumn rejects
                 // duplicate keys.
-                items(rows, key = { it.entity.id }) { tx ->
-                    TransactionListRow(
-                        entity = tx.entity,
-                        title = tx.title,
-                        walletName = tx.walletName,
-                        categoryName = tx.categoryName,
-                        currency = state.currency,
-                        numeralStyle = state.appearance.numeralStyle,
-                        isLiabilityWallet = tx.walletInfo?.isLiability == true,
-                        onClick = {
-                            onEntrySelected(tx.entity.id, tx.entity.occurredOn)
-                        },
-                        // Trash rows are read-only.
-                        enabled = state.tab != TransactionsTab.TRASH
-                    )
+                items(rows, key = { it.id }) { tx ->
+                    TransactionListRowItem(tx, state, model, onOpen)
                 }
+                // Room at the end for the floating button.
+                item { Spacer(Modifier.height(80.dp)) }
             }
         }
+    }
+}
+
+// ── Transactions-tab content (List mode) ─────────────────────────
+//
+// Reuses [TransactionListRow] so the row layout, amount colour,
+// blur behaviour, and selection treatment match the rest of the app.
+
+@Composable
+fun TransactionListRowItem(
+    entry: TransactionEntity,
+    state: TransactionsUiState,
+    viewModel: TransactionsViewModel,
+    onOpen: (String, TxType) -> Unit,
+) {
+    // An account missing from `state.accounts` falls back to a CurrencyInfo for the base currency,
+    // so the amount still formats.
+    val currency = state.accounts
+        .firstOrNull { it.account.id == entry.accountId }
+        ?.currency
+        ?: CurrencyInfo(
+            code = state.baseCurrency,
+            symbol = "",
+            exponent = 2,
+            displayDecimals = 2,
+        )
+    // A null or unknown `categoryId` shows the uncategorized label, and the icon below is then
+    // null.
+    val categoryName = state.categoriesById[entry.categoryId]?.name
+        ?: stringResource(R.string.common__uncategorized)
+    // `accountName` is null when the account is not in `state.accounts`.
+    TransactionListRow(
+        tx = entry,
+        categoryName = categoryName,
+        accountName = state.accounts
+            .firstOrNull { it.account.id == entry.accountId }
+            ?.account?.name,
+        categoryIcon = state.categoriesById[entry.categoryId]?.icon,
+        info = currency,
+        numeralStyle = state.numeralStyle,
+        blurAmounts = state.blurAmounts,
+        onClick = remember(onOpen, entry) { { onOpen(entry.id, entry.type) } },
+        selected = state.tab == TransactionsTab.ALL,
+        trailing = { TransactionRowActions(viewModel, entry, state) },
+    )
+}
+
+/** Row buttons: dismiss and confirm on a pending entry, restore in the trash. */
+@Composable
+internal fun RowScope.TransactionRowActions(
+    viewModel: TransactionsViewModel,
+    entry: TransactionEntity,
+    state: TransactionsUiState,
+) {
+    when (state.tab) {
+        TransactionsTab.PENDING -> {
+            IconButton(onClick = TransactionConfirmAction(viewModel = viewModel, tx = entry, confirm = false)) {
+                Icon(imageVector = Icons.Default.Close, contentDescription = stringResource(R.string.common__delete))
+            }
+            IconButton(onClick = TransactionConfirmAction(viewModel = viewModel, tx = entry, confirm = true)) {
+                Icon(imageVector = Icons.Default.Check, contentDescription = stringResource(R.string.common__done))
+            }
+        }
+        TransactionsTab.TRASH -> {
+            IconButton(onClick = { viewModel.restore(entry.id) }) {
+                Icon(imageVector = Icons.Default.Restore, contentDescription = stringResource(R.string.common__undo))
+            }
+        }
+        TransactionsTab.ALL -> Unit
     }
 }

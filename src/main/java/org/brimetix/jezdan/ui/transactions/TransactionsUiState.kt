@@ -12,7 +12,7 @@ data class TransactionsUiState(
     val transactions: List<org.brimetix.jezdan.data.db.entity.TransactionEntity>,
     val pending: List<org.brimetix.jezdan.data.db.entity.TransactionEntity>,
     val trash: List<org.brimetix.jezdan.data.db.entity.TransactionEntity>,
-    val accounts: List<org.brimetix.jezdan.domain.model.AccountWithBalance>,
+    val accounts: List<org.brimetix.jezdan.data.repo.AccountWithBalance>,
     val categoriesById: Map<String, org.brimetix.jezdan.data.db.entity.CategoryEntity>,
     val numeralStyle: org.brimetix.jezdan.domain.money.NumeralStyle,
     val blurAmounts: Boolean,

@@ -16,7 +16,7 @@ import org.brimetix.jezdan.data.db.entity.CategoryEntity
 import org.brimetix.jezdan.data.repo.AccountRepository
 import org.brimetix.jezdan.data.repo.CategoryRepository
 import org.brimetix.jezdan.data.repo.LedgerRepository
-import org.brimetix.jezdan.data.settings.Settings
+import org.brimetix.jezdan.data.settings.JezdanSettings
 import org.brimetix.jezdan.data.settings.SettingsRepository
 import org.brimetix.jezdan.domain.money.NumeralStyle
 
@@ -39,7 +39,9 @@ class TransactionsViewModel(
     val tab = MutableStateFlow(org.brimetix.jezdan.ui.transactions.TransactionsTab.ALL)
 
     /** Debounced search results for the current query. */
-    private val search = query.debounce(180).mapLatest { q -> ledger.search(q) }
+    // Any write to the ledger (Room re-emits the recent rows) runs the search again.
+    private val search = combine(query.debounce(180), ledger.transactions.observeRecent()) { q, _ -> q }
+        .mapLatest { q -> ledger.search(q) }
 
     /**
      * combine emits nothing until every source, including the debounced search, has emitted once,
@@ -68,10 +70,10 @@ class TransactionsViewModel(
         @Suppress("UNCHECKED_CAST")
         val pendingEntries = args[4] as List<org.brimetix.jezdan.data.db.entity.TransactionEntity>
         @Suppress("UNCHECKED_CAST")
-        val balances = args[5] as List<org.brimetix.jezdan.domain.model.AccountWithBalance>
+        val balances = args[5] as List<org.brimetix.jezdan.data.repo.AccountWithBalance>
         @Suppress("UNCHECKED_CAST")
         val cats = args[6] as Map<String, CategoryEntity>
-        val s = args[7] as Settings
+        val s = args[7] as JezdanSettings
 
         org.brimetix.jezdan.ui.transactions.TransactionsUiState(
             query = q,
@@ -102,6 +104,21 @@ class TransactionsViewModel(
         viewModelScope.launch {
             // The confirmation time is read when the coroutine runs, not when confirm is called.
             ledger.transactions.confirm(id, System.currentTimeMillis())
+        }
+    }
+
+    fun setQuery(q: String) {
+        query.value = q
+    }
+
+    fun setTab(t: org.brimetix.jezdan.ui.transactions.TransactionsTab) {
+        tab.value = t
+    }
+
+    /** Drops a pending entry: it goes to the trash like a deleted one. */
+    fun dismiss(id: String) {
+        viewModelScope.launch {
+            ledger.transactions.softDelete(id, System.currentTimeMillis())
         }
     }
 

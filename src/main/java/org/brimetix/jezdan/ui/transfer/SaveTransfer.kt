@@ -27,7 +27,7 @@ internal suspend fun TransferViewModel.saveTransfer(s: TransferUiState, fromMino
         // If the edited transaction no longer exists, nothing is written and the form is still
         // marked saved.
         val current = ledger.findById(editId) ?: run {
-            local.update { it.copy(saved = true) }
+            local.update { it.copy(saving = false, savedId = editId) }
             return
         }
         ledger.update(
@@ -66,5 +66,5 @@ internal suspend fun TransferViewModel.saveTransfer(s: TransferUiState, fromMino
     }
     // editingId takes the saved id, so saving again updates this transaction instead of adding
     // another.
-    local.update { it.copy(saved = true, editingId = txId) }
+    local.update { it.copy(saving = false, savedId = txId, editingId = txId) }
 }

@@ -79,3 +79,6 @@ data class TransferUiState(
         get() = !saving && from != null && to != null &&
             fromId != toId && amountMinor != null && receivedMinor != null
 }
+
+/** The three linked fields of a cross-currency transfer; the order decides which one is derived. */
+enum class TransferField { AMOUNT, RATE, RECEIVED }

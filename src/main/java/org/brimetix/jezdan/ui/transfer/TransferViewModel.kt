@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -16,6 +17,7 @@ import org.brimetix.jezdan.data.repo.AccountRepository
 import org.brimetix.jezdan.data.repo.AccountWithBalance
 import org.brimetix.jezdan.data.repo.LedgerRepository
 import org.brimetix.jezdan.data.repo.RateRepository
+import org.brimetix.jezdan.data.settings.JezdanSettings
 import org.brimetix.jezdan.data.settings.SettingsRepository
 import org.brimetix.jezdan.domain.money.CurrencyInfo
 import org.brimetix.jezdan.domain.money.MoneyFormatter
@@ -46,7 +48,25 @@ class TransferViewModel(
             }.collect { pair ->
                 @Suppress("UNCHECKED_CAST")
                 val wallets = (pair as Pair<*, *>).first as List<AccountWithBalance>
+                val appSettings = pair.second as JezdanSettings
+                // Read before walletsCache is overwritten. If the first list is empty, firstRun
+                // stays true for the next emission.
+                val firstRun = walletsCache.isEmpty()
                 walletsCache = wallets
+                // An existing fromId is kept, so later emissions never override a chosen source.
+                local.update { state ->
+                    if (state.fromId == null) {
+                        // The default account while it is still among the wallets, else the first.
+                        val pref = appSettings.defaultAccountId?.takeIf { id -> wallets.any { it.account.id == id } }
+                        state.copy(fromId = pref ?: wallets.firstOrNull()?.account?.id)
+                    } else {
+                        state
+                    }
+                }
+                if (firstRun && wallets.isNotEmpty()) {
+                    recomputeDerived()
+                    maybePrefillRate()
+                }
             }
         }
     }
@@ -58,7 +78,7 @@ class TransferViewModel(
     val state: StateFlow<TransferUiState> = combine(
         local, accounts.withBalances, settings.settings,
     ) { s, wallets, appSettings ->
-        s.copy(wallets = wallets, baseCode = appSettings.baseCurrencyCode)
+        s.copy(accounts = wallets, numeralStyle = appSettings.numeralStyle)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), TransferUiState())
 
     fun currencyOf(accountId: String?): CurrencyInfo? =
@@ -185,6 +205,78 @@ class TransferViewModel(
 
     fun setDate(day: Int) {
         local.update { it.copy(occurredOn = day) }
+    }
+
+    /** Opens the form: empty for a new transfer, or filled from the transfer [editingId]. */
+    fun start(editingId: String?) {
+        if (editingId == null || local.value.editingId == editingId) return
+        viewModelScope.launch {
+            val tx = ledger.findById(editingId) ?: return@launch
+            val wallets = accounts.withBalances.first()
+            val from = wallets.find { it.account.id == tx.accountId }?.currency
+            val to = wallets.find { it.account.id == tx.counterAccountId }?.currency
+            local.update {
+                it.copy(
+                    fromId = tx.accountId,
+                    toId = tx.counterAccountId,
+                    amountText = MoneyFormatter.minorToPlainText(from?.exponent ?: 2, tx.amountMinor),
+                    receivedText = tx.counterAmountMinor?.let { m -> MoneyFormatter.minorToPlainText(to?.exponent ?: 2, m) } ?: "",
+                    // Both amounts are known, so the rate is the derived field.
+                    derived = TransferField.RATE,
+                    lastEdited = TransferField.RECEIVED,
+                    note = tx.note.orEmpty(),
+                    occurredOn = tx.occurredOn,
+                    editingId = editingId,
+                    editingOriginalFromId = tx.accountId,
+                    editingOriginalAmount = tx.amountMinor,
+                )
+            }
+            recomputeDerived()
+        }
+    }
+
+    /** A new source; the destination is cleared when it is the same wallet. */
+    fun selectFrom(id: String) = changePair { it.copy(fromId = id, toId = it.toId.takeUnless { to -> to == id }) }
+
+    fun selectTo(id: String) = changePair { it.copy(toId = id) }
+
+    fun swap() = changePair { it.copy(fromId = it.toId, toId = it.fromId) }
+
+    fun setAmount(text: String) {
+        local.update { touch(it, TransferField.AMOUNT).copy(amountText = text) }
+        recomputeDerived()
+    }
+
+    fun setRate(text: String) {
+        local.update { touch(it, TransferField.RATE).copy(rateText = text, ratePrefilled = false) }
+        recomputeDerived()
+    }
+
+    fun setReceived(text: String) {
+        local.update { touch(it, TransferField.RECEIVED).copy(receivedText = text) }
+        recomputeDerived()
+    }
+
+    fun setNote(text: String) {
+        local.update { it.copy(note = text) }
+    }
+
+    /** Saves the form unless it is incomplete or a save is already running. */
+    fun save() {
+        val s = state.value
+        if (!s.canSave) return
+        val fromMinor = s.amountMinor ?: return
+        val toMinor = s.receivedMinor ?: return
+        local.update { it.copy(saving = true) }
+        viewModelScope.launch { saveTransfer(s, fromMinor, toMinor) }
+    }
+
+    /** Moves the transfer [id] to the trash and closes the form. */
+    fun deleteTransfer(id: String) {
+        viewModelScope.launch {
+            ledger.transactions.softDelete(id, System.currentTimeMillis())
+            local.update { it.copy(savedId = id) }
+        }
     }
 
     companion object {
