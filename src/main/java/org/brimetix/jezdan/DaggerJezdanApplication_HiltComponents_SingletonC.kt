@@ -1,47 +1,40 @@
 package org.brimetix.jezdan
 
-import android.app.ActivityManager
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.biometric.ErrorUtils
-import androidx.collection.`IntIntPair$$ExternalSyntheticOutline0`
-import androidx.compose.animation.core.`EasingKt$$ExternalSyntheticLambda0`
+import android.app.Activity
+import android.app.Service
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.internal.NavContext
-import androidx.room.DatabaseConfiguration
-import androidx.room.DelegatingOpenHelper
-import androidx.room.RoomConnectionManager
-import androidx.room.RoomDatabase
-import androidx.room.`RoomDatabase$createConnectionManager$2`
-import androidx.room.RoomOpenDelegate
-import androidx.room.TransactionExecutor
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.room.support.PrePackagedCopyOpenHelper
-import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.lifecycle.ViewModel
+import androidx.room.Room
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.internal.GeneratedComponent
 import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.MapBuilder
+import dagger.internal.Preconditions
 import dagger.internal.Provider
-import kotlin.collections.EmptyMap
-import kotlin.jvm.internal.ClassReference
-import kotlin.math.`MathKt$$ExternalSyntheticBUOutline0`
-import kotlin.text.RegexKt
-import kotlin.text.StringsKt
-import kotlin.time.`Duration$Companion`
-import kotlin.time.`InstantKt$$ExternalSyntheticLambda0`
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl
-import kotlinx.coroutines.SupervisorJob
 import org.brimetix.jezdan.capture.NotificationCaptureService_GeneratedInjector
 import org.brimetix.jezdan.data.backup.BackupRepository
-import org.brimetix.jezdan.data.db.JEZDAN_MIGRATIONS
+import org.brimetix.jezdan.data.db.MigrationsKt
 import org.brimetix.jezdan.data.db.JezdanDatabase
 import org.brimetix.jezdan.data.db.dao.AccountDao_Impl
 import org.brimetix.jezdan.data.db.dao.TransactionDao_Impl
@@ -85,7 +78,7 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
      * Application-wide graph. The database and repository singletons live here and are shared with
      * the activity, ViewModel and service components through their singletonCImpl field.
      */
-    class SingletonCImpl(@JvmField val applicationContextModule: NavContext) :
+    class SingletonCImpl(@JvmField val applicationContextModule: ApplicationContextModule) :
       ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent,
       JezdanApplication_GeneratedInjector, WidgetEntryPoint {
@@ -210,19 +203,23 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
             )
         }
 
+        override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedCBuilder(singletonCImpl)
+
+        override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceCBuilder(singletonCImpl)
+
         /**
          * Not cached at this level: each call fetches the database singleton and asks it for the
          * DAO again. Repository branches call this helper instead of holding a DAO provider.
          */
         fun accountDao(): AccountDao_Impl {
             val dao = (provideDatabaseProvider.get() as JezdanDatabase).accountDao()
-            RegexKt.checkNotNullFromProvides(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             return dao
         }
 
         fun transactionDao(): TransactionDao_Impl {
             val dao = (provideDatabaseProvider.get() as JezdanDatabase).transactionDao()
-            RegexKt.checkNotNullFromProvides(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             return dao
         }
 
@@ -243,276 +240,34 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
                     }
                     1 -> {
                         // Builds the "jezdan.db" Room database with the app's migrations
-                        val applicationContext = singletonCImpl.applicationContextModule.context.applicationContext
-                        if (!StringsKt.isBlank("jezdan.db")) {
-                            val callbacks = ArrayList<Any?>()
-                            val typeConverters = ArrayList<Any?>()
-                            val migrationContainer = MapBuilder(3)
-                            val migrationsNotRequiredFrom: MutableSet<Int> = LinkedHashSet()
-                            val migrationVersions = LinkedHashSet<Int>()
-                            val autoMigrationSpecs = ArrayList<Any?>()
-                            val databaseClass = JezdanDatabase::class
-                            // Works on a copy, so both passes below see the same snapshot of
-                            // JEZDAN_MIGRATIONS.
-                            val migrations = JEZDAN_MIGRATIONS.copyOf()
-                            for (migration in migrations) {
-                                // Both ends of every migration are collected. For migrations 1→2
-                                // and 2→3 the set is {1, 2, 3}, and each version is checked once
-                                // below.
-                                migrationVersions.add(migration.startVersion)
-                                migrationVersions.add(migration.endVersion)
-                            }
-                            for (migration in migrations) {
-                                migrationContainer.addMigration(migration)
-                            }
-                            for (version in migrationVersions) {
-                                // A version that is both a migration endpoint and listed as not
-                                // needing migration is inconsistent. The build reports it and this
-                                // provider yields null instead of a database.
-                                if (migrationsNotRequiredFrom.contains(version)) {
-                                    `MathKt$$ExternalSyntheticBUOutline0`.m(
-                                      `IntIntPair$$ExternalSyntheticOutline0`.m(
-                                        version,
-                                        "Inconsistency detected. A Migration was supplied to addMigration() that has a start or end version equal to a start version supplied to fallbackToDestructiveMigrationFrom(). Start version is: "
-                                      ) as Any
-                                    )
-                                    // Callers cast this provider's result with `as
-                                    // JezdanDatabase`, so a null here surfaces as an exception at
-                                    // the first cast.
-                                    return null
-                                }
-                            }
-                            val openHelperFactory = `Duration$Companion`()
-                            val activityManager = applicationContext.getSystemService("activity") as? ActivityManager
-                            // Write-ahead logging is used only when the ActivityManager is
-                            // available and the device is not low-RAM. Otherwise, including when
-                            // the service lookup returns null, TRUNCATE journaling is used.
-                            val journalMode = if (activityManager != null && !activityManager.isLowRamDevice)
-                                RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING else RoomDatabase.JournalMode.TRUNCATE
-                            // One IO executor is passed for both queries and transactions.
-                            // Transactions are wrapped in a TransactionExecutor further down.
-                            val ioThreadExecutor = ArchTaskExecutor.sIOThreadExecutor
-                            val configuration = DatabaseConfiguration(
-                              applicationContext, "jezdan.db", openHelperFactory, migrationContainer, callbacks, false,
-                              journalMode, ioThreadExecutor, ioThreadExecutor, null, true, false, migrationsNotRequiredFrom,
-                              null, null, null, typeConverters, autoMigrationSpecs, false, null, null
-                            )
-                            // Instantiates the generated <Name>_Impl class next to the database class
-                            val jClass = databaseClass.java
-                            // Derives the implementation class name. For
-                            // org.brimetix.jezdan.data.db.JezdanDatabase the package and its
-                            // trailing dot are cut, leaving JezdanDatabase, and the class loaded
-                            // is org.brimetix.jezdan.data.db.JezdanDatabase_Impl. A nested
-                            // Outer.Db would become Outer_Db_Impl.
-                            val packageName = jClass.getPackage()?.name ?: ""
-                            val canonicalName = jClass.canonicalName
-                            val implName = (if (packageName.length != 0) canonicalName.substring(packageName.length + 1) else canonicalName)
-                                .replace('.', '_') + "_Impl"
-                            val instance: Any
-                            try {
-                                // Loaded and initialized through the database class's own class
-                                // loader. With an empty package the bare name is used without a
-                                // prefix.
-                                val implClass = Class.forName(
-                                  if (packageName.length == 0) implName else "$packageName.$implName", true,
-                                  jClass.classLoader
-                                )
-                                // The implementation needs an accessible no-argument constructor.
-                                // The three failures below are rethrown as RuntimeException that
-                                // carries the class name.
-                                instance = implClass.getDeclaredConstructor().newInstance()
-                            } catch (e: ClassNotFoundException) {
-                                throw RuntimeException(
-                                  "Cannot find implementation for " + jClass.canonicalName + ". " + implName
-                                    + " does not exist. Is Room annotation processor correctly configured?", e
-                                )
-                            } catch (e: IllegalAccessException) {
-                                throw RuntimeException("Cannot access the constructor " + jClass.canonicalName, e)
-                            } catch (e: InstantiationException) {
-                                throw RuntimeException("Failed to create an instance of " + jClass.canonicalName, e)
-                            }
-                            val database = instance as RoomDatabase
-                            // Set before the connection manager and the invalidation tracker are
-                            // created below.
-                            database.useTempTrackingTable = true
-                            // NotImplementedError from createOpenDelegate is treated as having no
-                            // open delegate, not as a build failure.
-                            val openDelegate: RoomOpenDelegate? = try {
-                                database.createOpenDelegate()
-                            } catch (e: NotImplementedError) {
-                                null
-                            }
-                            if (openDelegate == null) {
-                                val openHelperLambda = `InstantKt$$ExternalSyntheticLambda0`(database)
-                                val transactionFunction = `RoomDatabase$createConnectionManager$2`(
-                                  2, database, ErrorUtils::class.java, "compatTransactionCoroutineExecute",
-                                  "compatTransactionCoroutineExecute(Landroidx/room/RoomDatabase;Lkotlin/jvm/functions/Function1;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
-                                  1, 0, 0
-                                )
-                                RoomConnectionManager(configuration, openHelperLambda, transactionFunction)
-                                throw NullPointerException()
-                            }
-                            val transactionFunction = `RoomDatabase$createConnectionManager$2`(
-                              2, database, ErrorUtils::class.java, "compatTransactionCoroutineExecute",
-                              "compatTransactionCoroutineExecute(Landroidx/room/RoomDatabase;Lkotlin/jvm/functions/Function1;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
-                              1, 0, 2
-                            )
-                            // The connection manager is assigned before createInvalidationTracker
-                            // runs on the next line.
-                            database.connectionManager = RoomConnectionManager(configuration, openDelegate, transactionFunction)
-                            database.internalTracker = database.createInvalidationTracker()
-
-                            // Every required auto migration spec must be provided, and every provided one must be required
-                            val autoMigrationSpecMap = LinkedHashMap<ClassReference, Any?>()
-                            // Provided specs are matched against the ones the database requires.
-                            // The search runs from the last provided spec, so when two instances
-                            // match, the later one wins. With no provided specs, any required spec
-                            // fails the lookup and this provider returns null.
-                            val providedAutoMigrationSpecs = configuration.autoMigrationSpecs
-                            val specCount = providedAutoMigrationSpecs.size
-                            val usedSpecs = BooleanArray(specCount)
-                            for (requiredSpec in database.getRequiredAutoMigrationSpecClasses()) {
-                                val specClass = requiredSpec as ClassReference
-                                var foundIndex = -1
-                                for (index in providedAutoMigrationSpecs.size - 1 downTo 0) {
-                                    if (specClass.isInstance(providedAutoMigrationSpecs[index])) {
-                                        usedSpecs[index] = true
-                                        foundIndex = index
-                                        break
-                                    }
-                                }
-                                if (foundIndex < 0) {
-                                    `EasingKt$$ExternalSyntheticLambda0`.m(
-                                      specClass.qualifiedName,
-                                      ") is missing in the database configuration.",
-                                      "A required auto migration spec ("
-                                    )
-                                    return null
-                                }
-                                autoMigrationSpecMap[specClass] = providedAutoMigrationSpecs[foundIndex]
-                            }
-                            // Every provided spec must have matched some required spec. One left
-                            // unmatched ends the build with null.
-                            for (index in providedAutoMigrationSpecs.size - 1 downTo 0) {
-                                if (index >= specCount || !usedSpecs[index]) {
-                                    `MathKt$$ExternalSyntheticBUOutline0`.`m$3`("Unexpected auto migration specs found. Annotate AutoMigrationSpec implementation with @ProvidedAutoMigrationSpec annotation or remove this spec from the builder.")
-                                    return null
-                                }
-                            }
-                            // Generated auto migrations are added only where no migration with the
-                            // same start and end version exists yet. If JEZDAN_MIGRATIONS already
-                            // holds 3→4, an auto migration 3→4 is skipped and the hand-written one
-                            // is kept.
-                            for (autoMigration in database.createAutoMigrations(autoMigrationSpecMap)) {
-                                val startVersion = autoMigration.startVersion
-                                val endVersion = autoMigration.endVersion
-                                val container = configuration.migrationContainer
-                                val contributions = container.contributions
-                                // contributions maps a start version to a map keyed by end
-                                // version. A start version with no inner map counts as having no
-                                // end versions.
-                                val alreadyAdded = if (contributions.containsKey(startVersion)) {
-                                    (contributions[startVersion] as Map<Any?, Any?>? ?: EmptyMap).containsKey(endVersion)
-                                } else {
-                                    false
-                                }
-                                if (!alreadyAdded) {
-                                    container.addMigration(autoMigration)
-                                }
-                            }
-
-                            // Every required type converter must be provided, and every provided one must be required
-                            val providedTypeConverters = configuration.typeConverters
-                            // Converters are required per DAO class. The same rule as for the
-                            // specs applies: the last matching provided converter is registered
-                            // under the converter class, and a missing one returns null.
-                            val usedConverters = BooleanArray(providedTypeConverters.size)
-                            for (entry in database.getRequiredTypeConverterClasses().entries) {
-                                val daoClass = entry.key as ClassReference
-                                for (converterClass in entry.value as List<ClassReference>) {
-                                    var foundIndex = -1
-                                    for (index in providedTypeConverters.size - 1 downTo 0) {
-                                        if (converterClass.isInstance(providedTypeConverters[index])) {
-                                            usedConverters[index] = true
-                                            foundIndex = index
-                                            break
-                                        }
-                                    }
-                                    if (foundIndex < 0) {
-                                        `MathKt$$ExternalSyntheticBUOutline0`.m(
-                                          "A required type converter (", converterClass.qualifiedName, ") for ",
-                                          daoClass.qualifiedName, " is missing in the database configuration."
-                                        )
-                                        return null
-                                    }
-                                    database.typeConverters.put(converterClass, providedTypeConverters[foundIndex])
-                                }
-                            }
-                            // Unlike the other checks in this build, an unused provided converter
-                            // throws IllegalArgumentException instead of returning null.
-                            for (index in providedTypeConverters.size - 1 downTo 0) {
-                                if (!usedConverters[index]) {
-                                    throw IllegalArgumentException(
-                                      "Unexpected type converter " + providedTypeConverters[index]
-                                        + ". Annotate TypeConverter class with @ProvidedTypeConverter annotation or remove this converter from the builder."
-                                    )
-                                }
-                            }
-
-                            database.internalQueryExecutor = configuration.queryExecutor
-                            // TransactionExecutor runs submitted tasks one after another on top of
-                            // the shared IO executor, so transactions do not overlap.
-                            database.internalTransactionExecutor = TransactionExecutor(configuration.transactionExecutor)
-                            // The SupervisorJob keeps one failed child coroutine from cancelling
-                            // the rest of the database scope. The scope dispatches on the query
-                            // executor.
-                            database.coroutineScope = CoroutineScope(
-                              ExecutorCoroutineDispatcherImpl(database.internalQueryExecutor).plus(SupervisorJob())
-                            )
-                            // Adding the transaction dispatcher replaces the query dispatcher in
-                            // this context but keeps the scope's job. Work in this context
-                            // therefore runs on the TransactionExecutor.
-                            database.transactionContext = database.coroutineScope.coroutineContext
-                                .plus(ExecutorCoroutineDispatcherImpl(database.internalTransactionExecutor))
-                            database.allowMainThreadQueries = configuration.allowMainThreadQueries
-
-                            // Walks the open helper chain looking for the pre-packaged copy and auto-closing helpers
-                            var prePackagedCopyHelper: SupportSQLiteOpenHelper? = database.connectionManager.supportOpenHelper
-                            while (prePackagedCopyHelper != null && prePackagedCopyHelper !is PrePackagedCopyOpenHelper) {
-                                prePackagedCopyHelper = if (prePackagedCopyHelper is DelegatingOpenHelper) prePackagedCopyHelper.delegate else null
-                            }
-                            var autoClosingHelper: SupportSQLiteOpenHelper? = database.connectionManager.supportOpenHelper
-                            while (autoClosingHelper != null && autoClosingHelper !is AutoClosingRoomOpenHelper) {
-                                autoClosingHelper = if (autoClosingHelper is DelegatingOpenHelper) autoClosingHelper.delegate else null
-                            }
-                            return database as JezdanDatabase
-                        }
-                        `MathKt$$ExternalSyntheticBUOutline0`.`m$3`("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
-                        return null
+                        val applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
+                        return Room.databaseBuilder(applicationContext, JezdanDatabase::class.java, "jezdan.db")
+                            .addMigrations(*MigrationsKt.JEZDAN_MIGRATIONS)
+                            .build()
                     }
                     2 -> {
                         val dao = (singletonCImpl.provideDatabaseProvider.get() as JezdanDatabase).currencyDao()
-                        RegexKt.checkNotNullFromProvides(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         return CurrencyRepository(dao)
                     }
                     3 -> {
                         val dao = (singletonCImpl.provideDatabaseProvider.get() as JezdanDatabase).appMetaDao()
-                        RegexKt.checkNotNullFromProvides(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         return SettingsRepository(dao)
                     }
                     4 -> {
-                        return LockStore(singletonCImpl.applicationContextModule.context)
+                        return LockStore(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))
                     }
                     5 -> {
                         val transactionDao = singletonCImpl.transactionDao()
                         val accountDao = singletonCImpl.accountDao()
                         val exchangeRateDao = (singletonCImpl.provideDatabaseProvider.get() as JezdanDatabase).exchangeRateDao()
-                        RegexKt.checkNotNullFromProvides(exchangeRateDao)
+                        Preconditions.checkNotNullFromProvides(exchangeRateDao)
                         return LedgerRepository(transactionDao, accountDao, exchangeRateDao)
                     }
                     6 -> {
                         return StartupTasks(
-                          singletonCImpl.applicationContextModule.context,
+                          ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
                           singletonCImpl.provideDatabaseProvider.get() as JezdanDatabase,
                           singletonCImpl.settingsRepositoryProvider.get() as SettingsRepository,
                           singletonCImpl.recurrenceRunnerProvider.get() as RecurrenceRunner,
@@ -521,7 +276,7 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
                     }
                     7 -> {
                         val dao = (singletonCImpl.provideDatabaseProvider.get() as JezdanDatabase).recurringRuleDao()
-                        RegexKt.checkNotNullFromProvides(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         return RecurrenceRunner(dao, singletonCImpl.transactionDao())
                     }
                     8 -> {
@@ -529,31 +284,31 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
                     }
                     9 -> {
                         val dao = (singletonCImpl.provideDatabaseProvider.get() as JezdanDatabase).budgetDao()
-                        RegexKt.checkNotNullFromProvides(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         return BudgetRepository(dao, singletonCImpl.transactionDao(), singletonCImpl.accountDao())
                     }
                     10 -> {
                         val dao = (singletonCImpl.provideDatabaseProvider.get() as JezdanDatabase).categoryDao()
-                        RegexKt.checkNotNullFromProvides(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         return CategoryRepository(dao)
                     }
                     11 -> {
                         val debtDao = (singletonCImpl.provideDatabaseProvider.get() as JezdanDatabase).debtDao()
-                        RegexKt.checkNotNullFromProvides(debtDao)
+                        Preconditions.checkNotNullFromProvides(debtDao)
                         val partyDao = (singletonCImpl.provideDatabaseProvider.get() as JezdanDatabase).partyDao()
-                        RegexKt.checkNotNullFromProvides(partyDao)
+                        Preconditions.checkNotNullFromProvides(partyDao)
                         // DebtRepository depends on the LedgerRepository singleton (id 5). The
                         // first debt build also builds the ledger if it is not cached yet.
                         return DebtRepository(debtDao, partyDao, singletonCImpl.transactionDao(), singletonCImpl.ledgerRepositoryProvider.get() as LedgerRepository)
                     }
                     12 -> {
                         val dao = (singletonCImpl.provideDatabaseProvider.get() as JezdanDatabase).exchangeRateDao()
-                        RegexKt.checkNotNullFromProvides(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         return RateRepository(dao)
                     }
                     13 -> {
                         val dao = (singletonCImpl.provideDatabaseProvider.get() as JezdanDatabase).templateDao()
-                        RegexKt.checkNotNullFromProvides(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         return TemplateRepository(dao, singletonCImpl.transactionDao())
                     }
                     14 -> {
@@ -571,12 +326,12 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
                     }
                     16 -> {
                         val dao = (singletonCImpl.provideDatabaseProvider.get() as JezdanDatabase).roscaDao()
-                        RegexKt.checkNotNullFromProvides(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         return RoscaRepository(dao, singletonCImpl.ledgerRepositoryProvider.get() as LedgerRepository)
                     }
                     17 -> {
                         val dao = (singletonCImpl.provideDatabaseProvider.get() as JezdanDatabase).assetDao()
-                        RegexKt.checkNotNullFromProvides(dao)
+                        Preconditions.checkNotNullFromProvides(dao)
                         return AssetRepository(dao)
                     }
                     else -> throw AssertionError(id)
@@ -590,35 +345,39 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
       @JvmField val activityRetainedCImpl: ActivityRetainedCImpl
     ) : DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent,
-      MainActivity_GeneratedInjector {
+      MainActivity_GeneratedInjector, ActivityComponent {
+
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), ViewModelCBuilder(singletonCImpl, activityRetainedCImpl))
+
+        override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = ViewModelCBuilder(singletonCImpl, activityRetainedCImpl)
 
         /**
          * Keys are fully qualified class names as strings, each paired with true. A name that no
          * longer matches its ViewModel class makes the lookup miss. The list names the same
          * fifteen ViewModels that ViewModelCImpl builds.
          */
-        fun getViewModelKeys(): LazyClassKeyMap {
-            val builder = MapBuilder(0)
-            builder.put(true, "org.brimetix.jezdan.ui.budgets.BudgetsViewModel")
-            builder.put(true, "org.brimetix.jezdan.ui.categories.CategoriesViewModel")
-            builder.put(true, "org.brimetix.jezdan.ui.debts.DebtsViewModel")
-            builder.put(true, "org.brimetix.jezdan.ui.entry.EntryViewModel")
-            builder.put(true, "org.brimetix.jezdan.ui.home.HomeViewModel")
-            builder.put(true, "org.brimetix.jezdan.ui.onboarding.OnboardingViewModel")
-            builder.put(true, "org.brimetix.jezdan.ui.rates.RatesViewModel")
-            builder.put(true, "org.brimetix.jezdan.ui.reports.ReportsViewModel")
-            builder.put(true, "org.brimetix.jezdan.ui.rosca.RoscaViewModel")
-            builder.put(true, "org.brimetix.jezdan.ui.settings.SettingsViewModel")
-            builder.put(true, "org.brimetix.jezdan.ui.transactions.TransactionsViewModel")
-            builder.put(true, "org.brimetix.jezdan.ui.transfer.TransferViewModel")
-            builder.put(true, "org.brimetix.jezdan.ui.wallets.WalletDetailViewModel")
-            builder.put(true, "org.brimetix.jezdan.ui.wallets.WalletsViewModel")
-            builder.put(true, "org.brimetix.jezdan.ui.wealth.WealthViewModel")
-            val contributions = builder.contributions
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> {
+            val builder = MapBuilder.newMapBuilder<String, Boolean>(15)
+            builder.put("org.brimetix.jezdan.ui.budgets.BudgetsViewModel", true)
+            builder.put("org.brimetix.jezdan.ui.categories.CategoriesViewModel", true)
+            builder.put("org.brimetix.jezdan.ui.debts.DebtsViewModel", true)
+            builder.put("org.brimetix.jezdan.ui.entry.EntryViewModel", true)
+            builder.put("org.brimetix.jezdan.ui.home.HomeViewModel", true)
+            builder.put("org.brimetix.jezdan.ui.onboarding.OnboardingViewModel", true)
+            builder.put("org.brimetix.jezdan.ui.rates.RatesViewModel", true)
+            builder.put("org.brimetix.jezdan.ui.reports.ReportsViewModel", true)
+            builder.put("org.brimetix.jezdan.ui.rosca.RoscaViewModel", true)
+            builder.put("org.brimetix.jezdan.ui.settings.SettingsViewModel", true)
+            builder.put("org.brimetix.jezdan.ui.transactions.TransactionsViewModel", true)
+            builder.put("org.brimetix.jezdan.ui.transfer.TransferViewModel", true)
+            builder.put("org.brimetix.jezdan.ui.wallets.WalletDetailViewModel", true)
+            builder.put("org.brimetix.jezdan.ui.wallets.WalletsViewModel", true)
+            builder.put("org.brimetix.jezdan.ui.wealth.WealthViewModel", true)
             // An empty builder gives the shared empty map. Otherwise callers get a read-only view
             // of the entries.
-            val map = if (contributions.isEmpty()) Collections.EMPTY_MAP else Collections.unmodifiableMap(contributions)
-            return LazyClassKeyMap(map)
+            val map = builder.build()
+            return LazyClassKeyMap.of(map)
         }
     }
 
@@ -631,7 +390,7 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
       singletonCImpl: SingletonCImpl,
       activityRetainedCImpl: ActivityRetainedCImpl,
       @JvmField val savedStateHandle: SavedStateHandle
-    ) : HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+    ) : HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent, ViewModelComponent {
 
         /**
          * The id given to each provider must equal the branch in SwitchingProvider.get that builds
@@ -683,6 +442,33 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
               singletonCImpl, this, 14
             )
 
+        /**
+         * Keyed by the same class names as ActivityCImpl.getViewModelKeys, each with the provider
+         * that builds that ViewModel.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
+            val builder = MapBuilder.newMapBuilder<String, javax.inject.Provider<ViewModel>>(15)
+            builder.put("org.brimetix.jezdan.ui.budgets.BudgetsViewModel", budgetsViewModelProvider as javax.inject.Provider<ViewModel>)
+            builder.put("org.brimetix.jezdan.ui.categories.CategoriesViewModel", categoriesViewModelProvider as javax.inject.Provider<ViewModel>)
+            builder.put("org.brimetix.jezdan.ui.debts.DebtsViewModel", debtsViewModelProvider as javax.inject.Provider<ViewModel>)
+            builder.put("org.brimetix.jezdan.ui.entry.EntryViewModel", entryViewModelProvider as javax.inject.Provider<ViewModel>)
+            builder.put("org.brimetix.jezdan.ui.home.HomeViewModel", homeViewModelProvider as javax.inject.Provider<ViewModel>)
+            builder.put("org.brimetix.jezdan.ui.onboarding.OnboardingViewModel", onboardingViewModelProvider as javax.inject.Provider<ViewModel>)
+            builder.put("org.brimetix.jezdan.ui.rates.RatesViewModel", ratesViewModelProvider as javax.inject.Provider<ViewModel>)
+            builder.put("org.brimetix.jezdan.ui.reports.ReportsViewModel", reportsViewModelProvider as javax.inject.Provider<ViewModel>)
+            builder.put("org.brimetix.jezdan.ui.rosca.RoscaViewModel", roscaViewModelProvider as javax.inject.Provider<ViewModel>)
+            builder.put("org.brimetix.jezdan.ui.settings.SettingsViewModel", settingsViewModelProvider as javax.inject.Provider<ViewModel>)
+            builder.put("org.brimetix.jezdan.ui.transactions.TransactionsViewModel", transactionsViewModelProvider as javax.inject.Provider<ViewModel>)
+            builder.put("org.brimetix.jezdan.ui.transfer.TransferViewModel", transferViewModelProvider as javax.inject.Provider<ViewModel>)
+            builder.put("org.brimetix.jezdan.ui.wallets.WalletDetailViewModel", walletDetailViewModelProvider as javax.inject.Provider<ViewModel>)
+            builder.put("org.brimetix.jezdan.ui.wallets.WalletsViewModel", walletsViewModelProvider as javax.inject.Provider<ViewModel>)
+            builder.put("org.brimetix.jezdan.ui.wealth.WealthViewModel", wealthViewModelProvider as javax.inject.Provider<ViewModel>)
+            return LazyClassKeyMap.of(builder.build())
+        }
+
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = Collections.emptyMap()
+
         class SwitchingProvider(
           @JvmField val singletonCImpl: SingletonCImpl,
           @JvmField val viewModelCImpl: ViewModelCImpl,
@@ -714,7 +500,7 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
                     // singleton graph rather than an activity context.
                     3 -> {
                         return EntryViewModel(
-                          singletonCImpl.applicationContextModule.context,
+                          ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
                           singletonCImpl.ledgerRepositoryProvider.get() as LedgerRepository,
                           singletonCImpl.accountRepositoryProvider.get() as AccountRepository,
                           singletonCImpl.categoryRepositoryProvider.get() as CategoryRepository,
@@ -755,7 +541,7 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
                     8 -> {
                         val roscaRepository = singletonCImpl.roscaRepositoryProvider.get() as RoscaRepository
                         val roscaDao = (singletonCImpl.provideDatabaseProvider.get() as JezdanDatabase).roscaDao()
-                        RegexKt.checkNotNullFromProvides(roscaDao)
+                        Preconditions.checkNotNullFromProvides(roscaDao)
                         return RoscaViewModel(
                           roscaRepository,
                           roscaDao,
@@ -766,7 +552,7 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
                     }
                     9 -> {
                         return SettingsViewModel(
-                          singletonCImpl.applicationContextModule.context,
+                          ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
                           singletonCImpl.settingsRepositoryProvider.get() as SettingsRepository,
                           singletonCImpl.backupRepositoryProvider.get() as BackupRepository,
                           singletonCImpl.lockStoreProvider.get() as LockStore,
@@ -827,7 +613,8 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
     class ActivityRetainedCImpl(
       @JvmField val singletonCImpl: SingletonCImpl
     ) : ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-      ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+      ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent,
+      ActivityRetainedComponent {
         @JvmField val activityRetainedCImpl: ActivityRetainedCImpl = this
         @JvmField val provideActivityRetainedLifecycleProvider: Provider<Any?>
 
@@ -838,6 +625,11 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
               SwitchingProvider()
             )
         }
+
+        override fun activityComponentBuilder(): ActivityComponentBuilder = ActivityCBuilder(singletonCImpl, activityRetainedCImpl)
+
+        override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle =
+            provideActivityRetainedLifecycleProvider.get() as ActivityRetainedLifecycle
 
         class SwitchingProvider : Provider<Any?> {
             override fun get(): Any? {
@@ -851,5 +643,74 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
      */
     class ServiceCImpl(
       @JvmField val singletonCImpl: SingletonCImpl
-    ) : GeneratedComponent, NotificationCaptureService_GeneratedInjector
+    ) : GeneratedComponent, NotificationCaptureService_GeneratedInjector, ServiceComponent
+
+    class ActivityRetainedCBuilder(private val singletonCImpl: SingletonCImpl) : ActivityRetainedComponentBuilder {
+        private var savedStateHandleHolder: SavedStateHandleHolder? = null
+
+        override fun savedStateHandleHolder(savedStateHandleHolder: SavedStateHandleHolder): ActivityRetainedCBuilder {
+            this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder)
+            return this
+        }
+
+        override fun build(): ActivityRetainedComponent {
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+            return ActivityRetainedCImpl(singletonCImpl)
+        }
+    }
+
+    class ActivityCBuilder(
+      private val singletonCImpl: SingletonCImpl,
+      private val activityRetainedCImpl: ActivityRetainedCImpl
+    ) : ActivityComponentBuilder {
+        private var activity: Activity? = null
+
+        override fun activity(activity: Activity): ActivityCBuilder {
+            this.activity = Preconditions.checkNotNull(activity)
+            return this
+        }
+
+        override fun build(): ActivityComponent {
+            Preconditions.checkBuilderRequirement(activity, Activity::class.java)
+            return ActivityCImpl(singletonCImpl, activityRetainedCImpl)
+        }
+    }
+
+    class ViewModelCBuilder(
+      private val singletonCImpl: SingletonCImpl,
+      private val activityRetainedCImpl: ActivityRetainedCImpl
+    ) : ViewModelComponentBuilder {
+        private var savedStateHandle: SavedStateHandle? = null
+        private var viewModelLifecycle: ViewModelLifecycle? = null
+
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelCBuilder {
+            this.savedStateHandle = Preconditions.checkNotNull(handle)
+            return this
+        }
+
+        override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle): ViewModelCBuilder {
+            this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle)
+            return this
+        }
+
+        override fun build(): ViewModelComponent {
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
+            return ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle!!)
+        }
+    }
+
+    class ServiceCBuilder(private val singletonCImpl: SingletonCImpl) : ServiceComponentBuilder {
+        private var service: Service? = null
+
+        override fun service(service: Service): ServiceCBuilder {
+            this.service = Preconditions.checkNotNull(service)
+            return this
+        }
+
+        override fun build(): ServiceComponent {
+            Preconditions.checkBuilderRequirement(service, Service::class.java)
+            return ServiceCImpl(singletonCImpl)
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package org.brimetix.jezdan;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import org.brimetix.jezdan.data.repo.LedgerRepository;
@@ -19,7 +20,7 @@ public final class Hilt_MainActivity$1 implements OnContextAvailableListener {
     }
 
     @Override // androidx.activity.contextaware.OnContextAvailableListener
-    public final void onContextAvailable(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         MainActivity activity = this.this$0;
         // The flag makes injection run once even if this callback fires again; it is set before
         // the fields are assigned.
@@ -28,7 +29,7 @@ public final class Hilt_MainActivity$1 implements OnContextAvailableListener {
         }
         activity.injected = true;
         // Field injection from the singleton component's providers
-        DaggerJezdanApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = ((DaggerJezdanApplication_HiltComponents_SingletonC$ActivityCImpl) (MainActivity_GeneratedInjector) activity.generatedComponent()).singletonCImpl;
+        DaggerJezdanApplication_HiltComponents_SingletonC.SingletonCImpl singletonCImpl = ((DaggerJezdanApplication_HiltComponents_SingletonC.ActivityCImpl) (MainActivity_GeneratedInjector) activity.generatedComponent()).singletonCImpl;
         // All four fields come from singleton-component providers and stay null until this
         // callback has run.
         activity.lockStore = (LockStore) singletonCImpl.lockStoreProvider.get();

@@ -3,13 +3,13 @@ package org.brimetix.jezdan;
 import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
-
-import kotlinx.coroutines.internal.Symbol;
 
 public final class JezdanApplication extends Application implements GeneratedComponentManager {
     public boolean injected = false;
-    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new Symbol(23, this));
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+        () -> new DaggerJezdanApplication_HiltComponents_SingletonC.SingletonCImpl(new ApplicationContextModule(this)));
 
     @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {

@@ -3,19 +3,49 @@ package org.brimetix.jezdan
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainActivity : FragmentActivity() {
+class MainActivity : FragmentActivity(), GeneratedComponentManagerHolder {
+
+    // What the Hilt_MainActivity base would give this class: the activity component manager,
+    // built once under a lock, the injected flag and the listener that injects the fields as
+    // soon as a context is available.
+    @Volatile private var componentManager: ActivityComponentManager? = null
+    private val componentManagerLock = Any()
+    @JvmField var injected = false
+
+    init {
+        addOnContextAvailableListener(`Hilt_MainActivity$1`(this))
+    }
+
+    override fun componentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
+
+    /** Hilt's factory, so `by viewModels()` and hiltViewModel() build the injected view models. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /** Bridges an `ACTION_ADD_EXPENSE` / `ACTION_ADD_INCOME` launch intent into the add sheet. */
     val quickAddRequest = androidx.compose.runtime.mutableStateOf(false)
@@ -57,182 +87,83 @@ class MainActivity : FragmentActivity() {
     @Inject lateinit var startup: org.brimetix.jezdan.startup.StartupTasks
 
     /**
-     * The wrapped context becomes the base, so resources resolve in the locale LocaleHelper
-     * chooses.
+     * A cancelled picker gives null and is ignored. Each picker's result goes to its branch of
+     * MainActivityUriCallback.
      */
-    override fun attachBaseContext(base: android.content.Context) {
-        super.attachBaseContext(org.brimetix.jezdan.ui.locale.LocaleHelper.wrap(base))
-    }
-
-    /**
-     * A cancelled picker gives null and is ignored; failures to store the folder are dropped
-     * without feedback.
-     */
-    val pickFolder = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.OpenDocumentTree()) { uri: android.net.Uri? ->
-        try { if (uri != null) JezdanApp.requireGraph().reminders.setFolder(uri) } catch (e: Exception) { }
-    }
-    /**
-     * A null uri means the picker was cancelled. The exception's own message is preferred over the
-     * generic failure text.
-     */
+    val pickFolder = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.OpenDocumentTree(), MainActivityUriCallback(this, 0))
     val createBackup = registerForActivityResult(
-        androidx.activity.result.contract.ActivityResultContracts.CreateDocument("application/json")
-    ) { uri: android.net.Uri? ->
-        org.brimetix.jezdan.util.Toasts.show(if (uri == null) this@MainActivity.getString(org.brimetix.jezdan.R.string.common__cancelled)
-            else try { org.brimetix.jezdan.JezdanApp.requireGraph().backup.export(uri, org.brimetix.jezdan.data.db.SqlcipherHelper.passphrase(org.brimetix.jezdan.JezdanApp.requireGraph().securePrefs)); this@MainActivity.getString(org.brimetix.jezdan.R.string.backup__exported) } catch (e: Exception) { e.message ?: this@MainActivity.getString(org.brimetix.jezdan.R.string.backup__export_failed) })
-    }
+        androidx.activity.result.contract.ActivityResultContracts.CreateDocument("application/json"), MainActivityUriCallback(this, 1)
+    )
     val createCsv = registerForActivityResult(
-        androidx.activity.result.contract.ActivityResultContracts.CreateDocument("text/csv")
-    ) { uri: android.net.Uri? ->
-        org.brimetix.jezdan.util.Toasts.show(if (uri == null) this@MainActivity.getString(org.brimetix.jezdan.R.string.common__cancelled)
-            else try { org.brimetix.jezdan.JezdanApp.requireGraph().csv.export(uri); this@MainActivity.getString(org.brimetix.jezdan.R.string.backup__exported) } catch (e: Exception) { e.message ?: "" })
-    }
+        androidx.activity.result.contract.ActivityResultContracts.CreateDocument("text/csv"), MainActivityUriCallback(this, 2)
+    )
     val openBackup = registerForActivityResult(
-        androidx.activity.result.contract.ActivityResultContracts.OpenDocument()
-    ) { uri: android.net.Uri? -> if (uri != null) io.reactivex.rxjava3.core.Single.fromCallable {
-        // The import runs on the io scheduler. On success every task is finished and a fresh task
-        // is started, so the app reopens on the restored data.
-        org.brimetix.jezdan.JezdanApp.requireGraph().backup.import(
-            uri, org.brimetix.jezdan.data.db.SqlcipherHelper.passphrase(org.brimetix.jezdan.JezdanApp.requireGraph().securePrefs)) }
-        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        .subscribe({ finishAffinity(); startActivity(android.content.Intent(this@MainActivity, MainActivity::class.java).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)) },
-                   { e -> org.brimetix.jezdan.util.Toasts.show(e.message
-                       ?: this@MainActivity.getString(org.brimetix.jezdan.R.string.backup__import_failed)) })
-    }
+        androidx.activity.result.contract.ActivityResultContracts.OpenDocument(), MainActivityUriCallback(this, 4)
+    )
 
     val mergeBackup = registerForActivityResult(
-        androidx.activity.result.contract.ActivityResultContracts.OpenDocument()
-    ) { uri: android.net.Uri? -> if (uri != null) try {
-        org.brimetix.jezdan.JezdanApp.requireGraph().backup.mergeFromEncrypted(
-            uri, org.brimetix.jezdan.data.db.SqlcipherHelper.passphrase(
-                org.brimetix.jezdan.JezdanApp.requireGraph().securePrefs))
-        org.brimetix.jezdan.util.Toasts.show(this@MainActivity.getString(org.brimetix.jezdan.R.string.backup__merged))
-    } catch (e: Exception) { org.brimetix.jezdan.util.Toasts.show(e.message ?: this@MainActivity.getString(org.brimetix.jezdan.R.string.backup__import_failed)) } }
+        androidx.activity.result.contract.ActivityResultContracts.OpenDocument(), MainActivityUriCallback(this, 3)
+    )
 
     val verifyBackup = registerForActivityResult(
-        androidx.activity.result.contract.ActivityResultContracts.OpenDocument()
-    ) { uri: android.net.Uri? -> if (uri != null) {
-        // Any exception is folded into null and shown as a verify failure; the count is otherwise
-        // passed as the string's format argument.
-        val n = try { org.brimetix.jezdan.JezdanApp.requireGraph().backup.verify(
-            uri, org.brimetix.jezdan.data.db.SqlcipherHelper.passphrase(org.brimetix.jezdan.JezdanApp.requireGraph().securePrefs)) }
-                catch (e: Exception) { null }
-        org.brimetix.jezdan.util.Toasts.show(
-            if (n != null) this@MainActivity.getString(org.brimetix.jezdan.R.string.backup__verified, n)
-            else this@MainActivity.getString(org.brimetix.jezdan.R.string.backup__verify_failed)) } }
+        androidx.activity.result.contract.ActivityResultContracts.OpenDocument(), MainActivityUriCallback(this, 5)
+    )
 
+    /** Stores the picked backup folder, read by the daily auto-backup. */
+    suspend fun saveBackupFolder(uri: android.net.Uri) {
+        settings.setBackupFolder(uri.toString())
+    }
+
+    @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        lifecycleScope.launch { settings.applyStoredTheme() }
-        lifecycleScope.launch { startup.runAfterFirstFrame() }
+        lifecycleScope.launch { runStartupTasks() }
+        lifecycleScope.launch { observeLedgerTransactions() }
         maybePostSupportReminder()
         consumeQuickAdd(intent)
         // Read once and then removed for the same reason as the quick-add marker.
         supportRequest.value = intent?.getBooleanExtra("jezdan.open_support", false) == true
         intent?.removeExtra("jezdan.open_support")
         setContent {
-            // These initial values are used until each settings flow emits.
-            val accent by settings.accent.collectAsState(initial = org.brimetix.jezdan.ui.theme.AccentPalette.DEFAULT)
-            val darkPref by settings.darkMode.collectAsState(initial = null)
-            val biometrics by settings.biometrics.collectAsState(initial = false)
-            val currency by settings.currency.collectAsState(initial = "INR")
-            val folder by org.brimetix.jezdan.JezdanApp.requireGraph().reminders
-                .folderFlow().collectAsState(initial = org.brimetix.jezdan.domain.reminders.FolderHealth.NotPicked)
-
-            org.brimetix.jezdan.ui.theme.JezdanTheme(accent = accent, darkPreference = darkPref) {
-                // A plain remember starts at true whenever this composition is created, so a
-                // recreated activity shows the gate again while biometrics is on.
-                var locked by remember { mutableStateOf(true) }
-                val doExport = {
-                    createBackup.launch("jezdan-backup-${java.time.LocalDate.now()}.jezdan")
-                    Unit
-                }
-                if (biometrics && locked) {
-                    org.brimetix.jezdan.ui.lock.LockGate(
-                        errorMessage = null, onScan = { },
-                        onUnlock = { locked = false }, onForget = { finishAffinity() },
+            // Nothing is drawn until the stored settings have been read, so neither the onboarding
+            // nor the blind quick add shows on default settings.
+            val settingsState = settings.settings.collectAsStateWithLifecycle(initialValue = null)
+            val current = settingsState.value ?: return@setContent
+            org.brimetix.jezdan.ui.theme.JezdanTheme(current.themeMode) {
+                // A plain remember starts locked whenever this composition is created, so a
+                // recreated activity shows the lock again while a PIN is set.
+                val unlocked = remember { MainActivityActionLambda(this, 0).invoke() as MutableState<Boolean> }
+                val actions = remember(this) { (0..14).map { MainActivityActionLambda(this, it) } }
+                // The blind quick add wins over the lock screen only while strictLock is off.
+                // With strictLock on, a quick add request still shows the lock screen first.
+                if (!unlocked.value && quickAddRequest.value && !current.strictLock) {
+                    // Quick add straight from the launcher without unlocking; closing it also
+                    // finishes the activity.
+                    org.brimetix.jezdan.ui.entry.BlindQuickAdd(onDismiss = actions[6]::invoke, type = quickAddType.value)
+                } else if (!unlocked.value) {
+                    // Unlocking recomposes into the onboarding or app branch.
+                    org.brimetix.jezdan.lock.LockScreen(lockStore, onUnlocked = { unlocked.value = true })
+                } else if (!current.onboardingDone) {
+                    org.brimetix.jezdan.ui.onboarding.OnboardingScreen()
+                } else {
+                    // Once unlocked, a quick add request is passed to JezdanApp rather than shown
+                    // blind; dismissing it there only clears the request.
+                    org.brimetix.jezdan.ui.JezdanApp(
+                        onPickFolder = actions[7]::invoke,
+                        onCreateBackup = actions[8]::invoke,
+                        onOpenBackup = actions[9]::invoke,
+                        onMergeBackup = actions[10]::invoke,
+                        onExportCsv = actions[11]::invoke,
+                        onVerifyBackup = actions[12]::invoke,
+                        quickAddRequested = quickAddRequest.value,
+                        quickAddType = quickAddType.value,
+                        onQuickAddDismiss = actions[13]::invoke,
+                        supportRequested = supportRequest.value,
+                        onSupportDismiss = actions[14]::invoke,
+                        settingsVm = settingsViewModel,
                     )
-                } else org.brimetix.jezdan.ui.ShellHost(
-                    quickAddRequested = quickAddRequest.value,
-                    quickAddPrefill = quickAddType.value,
-                    onQuickAddConsumed = {
-                        quickAddRequest.value = false
-                        quickAddType.value = org.brimetix.jezdan.data.db.TxType.EXPENSE
-                    },
-                    supportRequested = supportRequest.value,
-                    onSupportConsumed = { supportRequest.value = false },
-                    onSaveTx = { t, cat, exch, neg, entryId ->
-                        val g = org.brimetix.jezdan.JezdanApp.requireGraph()
-                        if (entryId != null) {
-                            // A non-null result means the existing entry was adjusted, and the
-                            // toast shows its next due date.
-                            if (g.reminders.oneOffAdjust(entryId, cat.id, exch, neg) != null)
-                                org.brimetix.jezdan.util.Toasts.show(this@MainActivity.getString(
-                                    org.brimetix.jezdan.R.string.common__off_due_on,
-                                    g.reminders.nextDueDate(entryId)))
-                        } else if (g.reminders.isAdjusterPayee(cat.merchant)) {
-                            val m = g.reminders.oneOffMatches(cat.merchant!!)
-                            if (m.size == 1) { val next = g.reminders.oneOffDue(m[0].id, exch, neg)
-                                if (next != null) org.brimetix.jezdan.util.Toasts.show(this@MainActivity.getString(
-                                    org.brimetix.jezdan.R.string.common__off_due_on, next)) }
-                            else { org.brimetix.jezdan.util.Toasts.show(this@MainActivity.getString(
-                                       org.brimetix.jezdan.R.string.common__adjust_no_match))
-                                   // Zero or several one-off matches save nothing and return the
-                                   // pair, instead of the null that means the save was handled.
-                                   return@ShellHost t to cat }
-                        } else g.ledger.create(t)
-                        null
-                    },
-                    // An unmatched group (instanceId == null) is updated through the ledger;
-                    // a matched one replaces the recurring instance.
-                    onGroupSave = { instanceId, nTx, nCat, title, chipName, editGroup ->
-                        val g = org.brimetix.jezdan.JezdanApp.requireGraph()
-                        if (instanceId == null) {
-                            // Requires editGroup when instanceId is null; its id is copied onto
-                            // nTx so the update hits the existing row.
-                            g.ledger.update(nTx.apply { id = editGroup!!.id }, nCat, title)
-                        } else {
-                            // The old instance is deleted before the new occurrence is written;
-                            // with no editGroup, only the create runs.
-                            if (editGroup != null) g.recurring.deleteInstance(editGroup!!.id, instanceId)
-                            g.recurring.createOccurrence(instanceId, nTx, nCat, title, chipName)
-                        }
-                        null
-                    },
-                    biometricsOn = biometrics,
-                    currency = currency,
-                    darkPreference = darkPref,
-                    onSetDarkPreference = { v -> lifecycleScope.launch { settings.setDarkMode(v) } },
-                    folderHealth = folder,
-                    onSetCurrency = { v -> lifecycleScope.launch { settings.setCurrency(v) } },
-                    onToggleBiometrics = { v -> lifecycleScope.launch { settings.setBiometrics(v) } },
-                    onPickFolderNow = { pickFolder.launch(null) },
-                    onReconnectFolder = { pickFolder.launch(null) },
-                    onExportBackup = { doExport() },
-                    onImportBackup = {
-                        io.reactivex.rxjava3.core.Completable.fromAction {
-                            org.brimetix.jezdan.JezdanApp.requireGraph().importer.importAll()
-                        }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                         .subscribe({ org.brimetix.jezdan.util.Toasts.show(
-                                         resources.getString(org.brimetix.jezdan.R.string.backup__merged)) },
-                                    { e -> org.brimetix.jezdan.util.Toasts.show(
-                                               e.message ?: resources.getString(org.brimetix.jezdan.R.string.backup__import_failed)) })
-                    },
-                    onRestoreBackup = { openBackup.launch(arrayOf("*/*")) },
-                    onMergeBackup = { mergeBackup.launch(arrayOf("*/*")) },
-                    onVerifyBackup = { verifyBackup.launch(arrayOf("*/*")) },
-                    onExportCsv = { createCsv.launch("jezdan-${java.time.LocalDate.now()}.csv") },
-                    onForgetLocked = { lifecycleScope.launch {
-                        // finishAffinity runs only after the wipe coroutine step returns.
-                        org.brimetix.jezdan.util.wipeAfterKeystoreLoss(this@MainActivity,
-                            org.brimetix.jezdan.JezdanApp.requireGraph().securePrefs, settings, lockStore); finishAffinity() } },
-                    onForgetUnlocked = { lifecycleScope.launch {
-                        org.brimetix.jezdan.util.wipeAfterKeystoreLoss(this@MainActivity,
-                            org.brimetix.jezdan.JezdanApp.requireGraph().securePrefs, settings, lockStore); finishAffinity() } },
-                )
+                }
             }
         }
     }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.internal.throwIllegalStateExceptionForNullCheck
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.room.util.TableInfo
@@ -20,7 +19,7 @@ import java.util.LinkedHashSet
  * Uses the device time zone, so the day number changes at local midnight rather than at UTC
  * midnight.
  */
-private fun currentEpochDay(): Long = LocalDate.now(ZoneId.systemDefault()).toEpochDay()
+fun currentEpochDay(): Long = LocalDate.now(ZoneId.systemDefault()).toEpochDay()
 
 private fun closeCursor(cursor: Cursor) {
     cursor.close()
@@ -55,10 +54,6 @@ private fun buildFiveParts(a: String, b: String, c: String, d: String, e: String
 private fun putColumnAndNewSet(map: LinkedHashMap<String, androidx.room.util.TableInfo.Column>, key: String, value: androidx.room.util.TableInfo.Column): LinkedHashSet<androidx.room.util.TableInfo.Index> {
     map[key] = value
     return LinkedHashSet<TableInfo.Index>()
-}
-
-private fun throwNullCheck(field: String): Nothing {
-    throwIllegalStateExceptionForNullCheck(field)
 }
 
 private fun useKeys(a: Int, b: Int, c: Int, d: Int, e: Int) {

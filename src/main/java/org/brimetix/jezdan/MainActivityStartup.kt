@@ -1,17 +1,17 @@
 package org.brimetix.jezdan
 
-import kotlin.uuid.push
+import org.brimetix.jezdan.widget.WidgetUpdater.push
 import kotlinx.coroutines.flow.drop
 
 /** Runs the startup tasks, then pushes an update with the application context. */
-private suspend fun MainActivity.runStartupTasks() {
+internal suspend fun MainActivity.runStartupTasks() {
     startup.runOnOpen()
 
     push(applicationContext)
 }
 
 /** Pushes an update with the application context whenever the `transactions` table changes. */
-private suspend fun MainActivity.observeLedgerTransactions() {
+internal suspend fun MainActivity.observeLedgerTransactions() {
     // drop(1) skips the count emitted on subscription, so the push happens only on later changes.
     ledger.transactions.observeCount()
         .drop(1)

@@ -5,8 +5,6 @@ import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import org.brimetix.jezdan.ui.settings.PassphraseRequest
-import org.brimetix.jezdan.ui.settings.SettingsEvent
 
 // Handles the document picker results of the activity; classId selects which picker this is.
 internal class MainActivityUriCallback(
@@ -31,28 +29,28 @@ internal class MainActivityUriCallback(
             }
             1 -> if (uri != null) {
                 // A backup needs a passphrase first; the settings screen asks for it.
-                activity.settingsViewModel._passphraseRequest.value =
-                    PassphraseRequest(PassphraseRequest.Purpose.BACKUP, uri)
+                activity.settingsViewModel.requestBackup(uri)
             }
-            // The event given to run names the failure to report for this action.
+            // The CSV export reports BackupFailed when it fails.
             2 -> if (uri != null) {
                 val settingsViewModel = activity.settingsViewModel
-                settingsViewModel.run(SettingsEvent.BackupFailed) { settingsViewModel.exportCsv(uri) }
+                settingsViewModel.exportCsv(uri)
             }
-            // Merge and restore report the same RestoreFailed("io") event.
+            // Merge, restore and verify first ask for the file's passphrase; merge and restore
+            // report the same RestoreFailed("io") event.
             3 -> if (uri != null) {
                 val settingsViewModel = activity.settingsViewModel
-                settingsViewModel.run(SettingsEvent.RestoreFailed("io")) { settingsViewModel.mergeFrom(uri) }
+                settingsViewModel.requestMerge(uri)
             }
             // Restore replaces data from the file, whereas branch 3 merges it in.
             4 -> if (uri != null) {
                 val settingsViewModel = activity.settingsViewModel
-                settingsViewModel.run(SettingsEvent.RestoreFailed("io")) { settingsViewModel.restoreFrom(uri) }
+                settingsViewModel.requestRestore(uri)
             }
             else -> if (uri != null) {
                 // Any classId other than 0 to 4 verifies the picked backup.
                 val settingsViewModel = activity.settingsViewModel
-                settingsViewModel.run(SettingsEvent.VerifyFailed) { settingsViewModel.verifyBackup(uri) }
+                settingsViewModel.requestVerify(uri)
             }
         }
     }

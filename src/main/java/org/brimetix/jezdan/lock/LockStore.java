@@ -3,23 +3,27 @@ package org.brimetix.jezdan.lock;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.security.MessageDigest;
+import java.util.Base64;
+
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Keeps the PIN lock's state in plain [SharedPreferences] and derives PBKDF2 digests for PINs.
  */
 public final class LockStore {
     public final Context context;
-    public final SynchronizedLazyImpl prefs$delegate;
+    public final Lazy prefs$delegate;
     
     public LockStore(Context context) {
         this.context = context;
         // The preferences are opened lazily, at most once, under the lazy's lock. AppFunction0
         // with classId 0 opens the "jezdan_lock" file.
-        this.prefs$delegate = new SynchronizedLazyImpl(new AppFunction0(0, this));
+        this.prefs$delegate = LazyKt.lazy(new AppFunction0(0, this));
     }
     
     // region PIN-lock
@@ -29,6 +33,15 @@ public final class LockStore {
         // Only the presence of "pin_hash" counts. Any stored value enables the lock; removing the
         // key is the only way to disable it.
         return getPrefs().getString("pin_hash", null) != null;
+    }
+
+    /** True when [pin] derives, with the stored salt, to the stored hash (both Base64). */
+    public boolean verifyPin(String pin) {
+        String salt = getPrefs().getString("pin_salt", null);
+        String hash = getPrefs().getString("pin_hash", null);
+        if (salt == null || hash == null) return false;
+        // Constant-time comparison of the two digests.
+        return MessageDigest.isEqual(derive(pin, Base64.getDecoder().decode(salt)), Base64.getDecoder().decode(hash));
     }
 
     /** PBKDF2-HMAC-SHA1 digest of [pin] with [salt]: 120 000 iterations, 256 bits. */

@@ -1,5 +1,6 @@
 package org.brimetix.jezdan.ui
 
+import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
@@ -11,7 +12,7 @@ import androidx.compose.material.icons.outlined.ReceiptLong
 import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
@@ -21,7 +22,6 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -39,8 +39,12 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.brimetix.jezdan.R
 import org.brimetix.jezdan.data.db.TxType
@@ -67,17 +71,17 @@ val TABS = listOf(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun JezdanApp(
-    onLock: () -> Unit,
+    onPickFolder: () -> Unit,
     onCreateBackup: () -> Unit,
-    onRestoreBackup: () -> Unit,
+    onOpenBackup: () -> Unit,
+    onMergeBackup: () -> Unit,
     onExportCsv: () -> Unit,
-    onOpenSupport: () -> Unit,
-    onChangeLanguage: () -> Unit,
-    openEntryRequested: Boolean,
-    openEntryType: TxType?,
-    onOpenEntryHandled: () -> Unit,
-    returnHomeRequested: Boolean,
-    onReturnHomeHandled: () -> Unit,
+    onVerifyBackup: () -> Unit,
+    quickAddRequested: Boolean,
+    quickAddType: TxType?,
+    onQuickAddDismiss: () -> Unit,
+    supportRequested: Boolean,
+    onSupportDismiss: () -> Unit,
     settingsVm: SettingsViewModel?,
     navController: NavHostController = rememberNavController(),
 ) {
@@ -93,8 +97,8 @@ fun JezdanApp(
     var showTransferSheet by rememberSaveable { mutableStateOf(false) }
 
     // Opens the transfer sheet for transfers and the entry sheet for everything else.
-    val openTransaction = { txId: String, isTransfer: Boolean ->
-        if (isTransfer) {
+    val openTransaction = { txId: String, type: TxType ->
+        if (type == TxType.TRANSFER) {
             transferTxId = txId
             showTransferSheet = true
         } else {
@@ -105,28 +109,28 @@ fun JezdanApp(
 
     val snack = remember { SnackbarHostState() }
 
-    // Opens a new entry when requested from outside, then reports the request as handled.
-    LaunchedEffect(openEntryRequested) {
-        if (openEntryRequested) {
+    // Starts a new expense in the entry sheet (the FAB and the home screen's add button).
+    val newExpense = {
+        editingTxId = null
+        fabTotally = TxType.EXPENSE
+        showEntrySheet = true
+    }
+
+    // Opens a new entry when requested from outside (quick add), then reports the request as
+    // handled.
+    LaunchedEffect(quickAddRequested) {
+        if (quickAddRequested) {
             editingTxId = null
             // A null type opens the entry sheet with no type prefilled.
-            fabTotally = openEntryType
+            fabTotally = quickAddType
             showEntrySheet = true
-            onOpenEntryHandled()
+            onQuickAddDismiss()
         }
     }
 
-    // Returns to the start destination when requested from outside.
-    LaunchedEffect(returnHomeRequested) {
-        if (returnHomeRequested) {
-            navController.navigate("home") {
-                launchSingleTop = true
-                // This clears every destination above the start destination. Unlike the tab
-                // clicks, it saves no state.
-                popUpTo(navController.graph.findStartDestination().id)
-            }
-            onReturnHomeHandled()
-        }
+    // Opens the support screen when requested from the support reminder.
+    LaunchedEffect(supportRequested) {
+        supportNavigation(supportRequested, navController, onSupportDismiss)
     }
 
     // Snackbar from settings events.
@@ -137,9 +141,7 @@ fun JezdanApp(
     // been shown. The effect restarts only when the value changes, so an equal event emitted again
     // without a null between is not shown twice.
     LaunchedEffect(evState.value) {
-        val event = evState.value ?: return@LaunchedEffect
-        snack.showSnackbar(event.message(context))
-        settingsVm?.consumeEvent()
+        showBackupSnackbar(snack, evState.value, settingsVm, context)
     }
 
     Scaffold(
@@ -167,26 +169,17 @@ fun JezdanApp(
             }
         },
         snackbarHost = { SnackbarHost(hostState = snack) },
-        topBar = {
-            val tab = TABS.firstOrNull { it.route == currentRoute }
-            if (tab != null) {
-                // The title appears only on tab routes. Other destinations get no top bar.
-                TopAppBar(title = { Text(stringResource(tab.labelRes)) })
-            }
-        },
+        // Every destination gets its title; a route without one shows the home title.
+        topBar = { JezdanAppTopBar(currentRoute) },
         floatingActionButton = {
-            if (currentRoute == "home") {
-                // The FAB shows only on the home route. It clears the id and the prefilled type so
-                // the sheet starts a new entry.
-                FloatingActionButton(
-                    onClick = {
-                        editingTxId = null
-                        fabTotally = null
-                        showEntrySheet = true
-                    },
-                ) {
-                    Icon(Icons.Filled.Add, contentDescription = stringResource(R.string.home__fab_expense))
-                }
+            if (currentRoute == "home" || currentRoute == "transactions") {
+                // The FAB shows on the home and transactions routes. It clears the id and starts a
+                // new expense.
+                ExtendedFloatingActionButton(
+                    onClick = newExpense,
+                    icon = { Icon(Icons.Filled.Add, contentDescription = null) },
+                    text = { Text(stringResource(R.string.home__fab_expense)) },
+                )
             }
         },
     ) { padding ->
@@ -195,18 +188,14 @@ fun JezdanApp(
                 navController = navController,
                 snackbarHostState = snack,
                 settingsVm = settingsVm,
-                onOpenEntry = { txId, prefilledType ->
-                    editingTxId = txId
-                    fabTotally = prefilledType
-                    showEntrySheet = true
-                },
+                onAddTx = newExpense,
                 onOpenTransaction = openTransaction,
-                onLock = onLock,
+                onPickFolder = onPickFolder,
                 onCreateBackup = onCreateBackup,
-                onRestoreBackup = onRestoreBackup,
+                onOpenBackup = onOpenBackup,
+                onMergeBackup = onMergeBackup,
                 onExportCsv = onExportCsv,
-                onOpenSupport = onOpenSupport,
-                onChangeLanguage = onChangeLanguage,
+                onVerifyBackup = onVerifyBackup,
             )
         }
     }
@@ -221,14 +210,15 @@ fun JezdanApp(
         // arrives.
         val value = remember(request) { mutableStateOf("") }
         AlertDialog(
-            onDismissRequest = { settingsVm?.dismissPassphrase() },
+            onDismissRequest = JezdanAppSettingsAction(settingsVm),
             confirmButton = {
                 TextButton(
-                    onClick = { settingsVm?.submitPassphrase(request, value.value) }
+                    onClick = { settingsVm?.submitPassphrase(value.value) }
                 ) { Text(stringResource(android.R.string.ok)) }
             },
+            // Cancel runs the action without a passphrase.
             dismissButton = {
-                TextButton(onClick = { settingsVm?.skipPassphrase(request) }) { Text(stringResource(R.string.entry__cancel)) }
+                TextButton(onClick = JezdanAppSubmitPassphraseAction(settingsVm)) { Text(stringResource(R.string.entry__cancel)) }
             },
             title = { Text(stringResource(R.string.settings__passphrase_title)) },
             text = {
@@ -252,7 +242,7 @@ fun JezdanApp(
                 editingTxId = editingTxId,
                 prefilledType = fabTotally,
                 onClose = { showEntrySheet = false },
-                onSaved = { showEntrySheet = false },
+                onSaved = { _ -> showEntrySheet = false },
                 vm = hiltViewModel<EntryViewModel>(key = editingTxId ?: "new"),
             )
         }
@@ -260,11 +250,79 @@ fun JezdanApp(
     if (showTransferSheet) {
         key(transferTxId) {
             TransferSheet(
-                editingTxId = transferTxId,
-                onClose = { showTransferSheet = false },
-                onSaved = { showTransferSheet = false },
-                vm = hiltViewModel<TransferViewModel>(key = "transfer-" + (transferTxId ?: "new")),
+                onDismiss = { showTransferSheet = false },
+                onDone = { _ -> showTransferSheet = false },
+                viewModel = hiltViewModel<TransferViewModel>(key = "transfer-" + (transferTxId ?: "new")),
             )
         }
     }
+}
+
+/**
+ * The app's navigation graph, started on "home". Route strings here must match those used for
+ * navigation exactly; an unregistered route fails when navigated to.
+ */
+@Composable
+internal fun JezdanNavHost(
+    navController: NavHostController,
+    snackbarHostState: SnackbarHostState,
+    settingsVm: SettingsViewModel?,
+    onAddTx: () -> Unit,
+    onOpenTransaction: (String, TxType) -> Unit,
+    onPickFolder: () -> Unit,
+    onCreateBackup: () -> Unit,
+    onOpenBackup: () -> Unit,
+    onMergeBackup: () -> Unit,
+    onExportCsv: () -> Unit,
+    onVerifyBackup: () -> Unit,
+) {
+    NavHost(navController, startDestination = "home") {
+        composable("home") { }
+        composable("transactions") { }
+        composable("budgets") { }
+        composable("reports") { }
+        composable("settings") { }
+        composable("support") { }
+        composable("wallets") { }
+        // walletId is read as a String; the route only matches when a segment follows "wallet/",
+        // such as "wallet/abc".
+        composable("wallet/{walletId}", arguments = listOf(navArgument("walletId") { type = NavType.StringType })) { }
+        composable("rates") { }
+        composable("currencies") { }
+        composable("categories") { }
+        composable("debts") { }
+        composable("rosca") { }
+        composable("wealth") { }
+    }
+}
+
+// Shows the result of a backup action and then clears the pending event.
+internal suspend fun showBackupSnackbar(
+    snackbar: SnackbarHostState,
+    event: SettingsEvent?,
+    viewModel: SettingsViewModel? = null,
+    context: Context,
+) {
+    val ev = event ?: return
+    snackbar.showSnackbar(
+        when (ev) {
+            SettingsEvent.BackupDone -> context.getString(R.string.backup__done)
+            SettingsEvent.BackupFailed -> context.getString(R.string.backup__failed)
+            is SettingsEvent.Restored -> context.getString(R.string.backup__restored)
+            is SettingsEvent.Merged -> context.getString(
+                R.string.merge__result,
+                ev.stats.added, ev.stats.updated, ev.stats.deleted,
+            )
+            is SettingsEvent.RestoreFailed -> context.getString(R.string.backup__failed)
+            is SettingsEvent.VerifyOk -> context.getString(
+                R.string.backup__verify_ok,
+                ev.transactions, ev.accounts,
+            )
+            SettingsEvent.VerifyFailed -> context.getString(R.string.backup__verify_failed)
+            SettingsEvent.NeedsPassphrase -> context.getString(R.string.backup__passphrase_hint)
+        },
+    )
+    // showSnackbar suspends until the snackbar is dismissed, so the event is cleared only after it
+    // was shown. Cancellation before then leaves it pending.
+    viewModel?.consumeEvent()
 }

@@ -6,7 +6,7 @@ import org.brimetix.jezdan.ui.settings.SettingsViewModel
  * Dismisses a pending passphrase request, if there is a view model.
  */
 internal fun JezdanAppSettingsAction(model: SettingsViewModel?): () -> Unit = {
-  model?._passphraseRequest?.value = null
+  model?.dismissPassphrase()
 }
 
 /**

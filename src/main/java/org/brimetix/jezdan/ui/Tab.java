@@ -1,6 +1,5 @@
 package org.brimetix.jezdan.ui;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 /** A navigation tab: its route, label resource and icon. */
@@ -30,7 +29,7 @@ public final class Tab {
         // The same three fields as equals feed the hash, so tabs that are equal always hash alike.
         // A field added to one method must be added to the other.
         int result = route.hashCode() * 31;
-        result = IntIntPair$$ExternalSyntheticOutline0.m(labelRes, result, 31);
+        result = (result + Integer.hashCode(labelRes)) * 31;
         return icon.hashCode() + result;
     }
 

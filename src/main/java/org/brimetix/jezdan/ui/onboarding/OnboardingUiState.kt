@@ -5,3 +5,6 @@ package org.brimetix.jezdan.ui.onboarding
  */
 data class OnboardingUiState(val currencies: List<CurrencyRow>) {
 }
+
+/** One currency offered on the money page. */
+data class CurrencyRow(val code: String, val name: String, val symbol: String)

@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import org.brimetix.jezdan.data.db.AccountType
 import org.brimetix.jezdan.data.repo.AccountRepository
 import org.brimetix.jezdan.data.repo.CurrencyRepository
 import org.brimetix.jezdan.data.settings.SettingsRepository
@@ -23,8 +25,9 @@ class OnboardingViewModel(
     val state: StateFlow<OnboardingUiState> = repository.active.map { currencies ->
         OnboardingUiState(currencies.map { c ->
             CurrencyRow(
-                code = c.code.code,
-                name = c.name,
+                code = c.code,
+                name = c.nameEn,
+                symbol = c.symbol,
             )
         })
     }.stateIn(
@@ -32,4 +35,16 @@ class OnboardingViewModel(
         started = SharingStarted.WhileSubscribed(5_000),
         initialValue = OnboardingUiState(emptyList()),
     )
+
+    /**
+     * Ends onboarding: creates the first wallet in [currencyCode], makes that currency the base
+     * currency and marks onboarding done, which lets the root gate move on to the app.
+     */
+    fun finish(walletName: String, currencyCode: String) {
+        viewModelScope.launch {
+            accounts.create(name = walletName, type = AccountType.CASH, currencyCode = currencyCode)
+            settings.setBaseCurrency(currencyCode)
+            settings.setOnboardingDone()
+        }
+    }
 }

@@ -23,28 +23,6 @@ import org.brimetix.jezdan.data.settings.SettingsRepository
 import org.brimetix.jezdan.lock.LockStore
 import org.brimetix.jezdan.startup.StartupTasks
 
-/** UI-ready outcomes of a Settings backup / restore / merge / verify action. */
-sealed interface SettingsEvent {
-    object BackupDone : SettingsEvent
-    object BackupFailed : SettingsEvent
-    class Restored(val transactions: Int) : SettingsEvent
-    class RestoreFailed(val reason: String) : SettingsEvent
-    class Merged(val merge: MergeStats) : SettingsEvent
-    object VerifyFailed : SettingsEvent
-}
-
-/**
- * A backup, restore, merge or verify action waiting for the user's
- * passphrase. The Settings shell shows the modal; the picked [uri] is kept
- * here until it's confirmed.
- */
-data class PassphraseRequest(
-    val purpose: Purpose,
-    val uri: Uri,
-) {
-    enum class Purpose { BACKUP, RESTORE, MERGE, VERIFY }
-}
-
 /** Toggle backing values + data the Settings screen renders. */
 data class SettingsUiState(
     val settings: JezdanSettings = JezdanSettings(),
@@ -126,6 +104,24 @@ class SettingsViewModel(
             // null-returning actions.
             _events.value = event
         }
+    }
+
+    /** Clears the event once the snackbar has shown it. */
+    fun consumeEvent() {
+        _events.value = null
+    }
+
+    /** Closes the passphrase dialog without running its action. */
+    fun dismissPassphrase() {
+        _passphraseRequest.value = null
+    }
+
+    /** Writes the CSV export to the picked [uri]; a failure reports BackupFailed. */
+    fun exportCsv(uri: Uri) = run(SettingsEvent.BackupFailed) {
+        val out = context.contentResolver.openOutputStream(uri, "wt")
+            ?: return@run SettingsEvent.BackupFailed
+        out.use { backup.exportCsv(it) }
+        SettingsEvent.BackupDone
     }
 
     fun setBlur(on: Boolean) = viewModelScope.launch { settings.put("blur_amounts", on.toString()) }
