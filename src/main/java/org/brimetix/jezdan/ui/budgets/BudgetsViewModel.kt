@@ -2,6 +2,8 @@ package org.brimetix.jezdan.ui.budgets
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -15,7 +17,8 @@ import org.brimetix.jezdan.data.repo.CurrencyRepository
 import org.brimetix.jezdan.data.settings.SettingsRepository
 import org.brimetix.jezdan.domain.money.NumeralStyle
 
-class BudgetsViewModel(
+@HiltViewModel
+class BudgetsViewModel @Inject constructor(
     private val budgets: BudgetRepository,
     categories: CategoryRepository,
     currencies: CurrencyRepository,
@@ -35,9 +38,9 @@ class BudgetsViewModel(
         settings.settings,
     ) { progress, cats, infos, s ->
         BudgetsUiState(
-            progress = progress,
+            budgets = progress,
             categories = cats,
-            currencyInfo = infos,
+            currencyByCode = infos,
             numeralStyle = s.numeralStyle,
             baseCurrency = s.baseCurrency,
         )
@@ -52,7 +55,7 @@ class BudgetsViewModel(
         amountMinor: Long,
         currencyCode: String,
         period: BudgetPeriod,
-        categoryIds: Set<Long>,
+        categoryIds: Set<String>,
     ) {
         // The launch is tied to viewModelScope, so a create still pending when the view model is
         // cleared is cancelled, and the caller gets no result or error back.

@@ -1,18 +1,23 @@
 package org.brimetix.jezdan.ui.debts
 
+import org.brimetix.jezdan.data.repo.AccountWithBalance
 import org.brimetix.jezdan.data.repo.DebtWithProgress
+import org.brimetix.jezdan.domain.money.CurrencyInfo
 import org.brimetix.jezdan.domain.money.NumeralStyle
+
+/** A deleted debt and the deletion time its undo needs. */
+data class DeletedDebt(val id: String, val deletedAt: Long)
 
 data class DebtsUiState(
     val owedToMe: List<DebtWithProgress> = emptyList(),     // "لي"
     val owedByMe: List<DebtWithProgress> = emptyList(),     // "عليّ"
     val closed: List<DebtWithProgress> = emptyList(),
-    val accounts: List<Account> = emptyList(),
-    val currencyByCode: Map<String, Currency> = emptyMap(),
+    val accounts: List<AccountWithBalance> = emptyList(),
+    val currencyByCode: Map<String, CurrencyInfo> = emptyMap(),
     val numeralStyle: NumeralStyle = NumeralStyle.WESTERN,
     val baseCurrency: String = "SYP",
     /** Disbursing account for each debt. */
-    val disburseAccountByDebt: Map<Long, Long> = emptyMap(),
+    val disburseAccountByDebt: Map<String, String> = emptyMap(),
     /** Most recently deleted debt, if any. */
     val lastDeleted: DeletedDebt? = null,
     val currencyLocked: Boolean = false,

@@ -2,6 +2,8 @@ package org.brimetix.jezdan.ui.debts
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import java.time.LocalDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -21,7 +23,8 @@ import org.brimetix.jezdan.domain.money.CurrencyInfo
 import org.brimetix.jezdan.domain.money.Money
 import org.brimetix.jezdan.domain.rates.RateType
 
-class DebtsViewModel(
+@HiltViewModel
+class DebtsViewModel @Inject constructor(
     private val debts: DebtRepository,
     private val rates: RateRepository,
     val accounts: AccountRepository,
@@ -71,7 +74,7 @@ class DebtsViewModel(
      */
     val state: StateFlow<DebtsUiState> =
         combine(domain, deleted, lockError) { base, del, lockErr ->
-            base.copy(recentlyDeleted = del, lockError = lockErr)
+            base.copy(lastDeleted = del, currencyLocked = lockErr)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), DebtsUiState())
 
     fun delete(id: String) {
@@ -80,6 +83,13 @@ class DebtsViewModel(
             val token = debts.delete(id, System.currentTimeMillis())
             deleted.value = DeletedDebt(id, token)
         }
+    }
+
+    /** Brings back the last deleted debt with its transactions. */
+    fun undoDelete() {
+        val last = deleted.value ?: return
+        deleted.value = null
+        viewModelScope.launch { debts.undoDelete(last.id, last.deletedAt, System.currentTimeMillis()) }
     }
 
     fun forgive(id: String) {
@@ -116,26 +126,25 @@ class DebtsViewModel(
                 id, partyName, principalMinor, currencyCode, dueOn, note, accountId,
                 System.currentTimeMillis(),
             )
-            // Only a currency-locked result raises the flag. Other results leave it unchanged, and
-            // nothing here resets it to false.
-            if (result == DebtUpdateResult.CurrencyLocked) lockError.value = true
+            // Only a currency-locked result raises the flag; the screen clears it once shown.
+            if (result is DebtUpdateResult.CurrencyLocked) lockError.value = true
         }
     }
 
     /** Opens a new debt dated today. */
     fun open(
-        id: String,
         direction: DebtDirection,
         principalMinor: Long,
         counterparty: String,
         dueOn: Int?,
         currencyCode: String,
         note: String?,
+        accountId: String?,
     ) {
         viewModelScope.launch {
             debts.open(
-                id, direction, principalMinor, counterparty, LocalDate.now().toEpochDay().toInt(),
-                dueOn, currencyCode, note, System.currentTimeMillis(),
+                counterparty, direction, principalMinor, currencyCode, LocalDate.now().toEpochDay().toInt(),
+                dueOn, note, accountId, System.currentTimeMillis(),
             )
         }
     }
@@ -150,7 +159,7 @@ class DebtsViewModel(
             val debtAmountMinor =
                 if (account.currencyCode == debt.currencyCode) amountMinor
                 else rates.snapshot().convert(
-                    Money(account.currencyCode, amountMinor),
+                    Money(amountMinor, account.currencyCode),
                     CurrencyInfo(exponent = 2, displayDecimals = 2, code = account.currencyCode, symbol = ""),
                     CurrencyInfo(exponent = 2, displayDecimals = 2, code = debt.currencyCode, symbol = ""),
                     on,

@@ -12,9 +12,9 @@ public final class ReportSection {
    */
   public final long totalExpense;
   public final long totalIncome;
-  public final List rows;
+  public final List<CategoryRow> rows;
 
-  public ReportSection(CurrencyInfo currency, long totalExpense, long totalIncome, List rows) {
+  public ReportSection(CurrencyInfo currency, long totalExpense, long totalIncome, List<CategoryRow> rows) {
     this.currency = currency;
     this.totalExpense = totalExpense;
     this.totalIncome = totalIncome;

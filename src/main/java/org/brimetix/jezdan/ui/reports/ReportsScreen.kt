@@ -3,6 +3,7 @@ package org.brimetix.jezdan.ui.reports
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,10 +15,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.outlined.DataUsage
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -39,14 +43,20 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.brimetix.jezdan.R
+import org.brimetix.jezdan.domain.money.NumeralStyle
 import org.brimetix.jezdan.ui.common.CategoryIconBadge
 import org.brimetix.jezdan.ui.common.CategoryIcons
+import org.brimetix.jezdan.ui.common.WalletChips
+import org.brimetix.jezdan.ui.common.formatMinor
 import org.brimetix.jezdan.ui.theme.JezdanSpacing
 import org.brimetix.jezdan.ui.theme.LocalJezdanAmountStyles
+import org.brimetix.jezdan.ui.theme.LocalJezdanMoneyColors
+import org.brimetix.jezdan.ui.theme.LocalJezdanSectionColors
 import org.brimetix.jezdan.ui.theme.jezdanCard
 
 /**
- * Reports hub: Budgets entry and this month's spend donut by category.
+ * Reports hub: Budgets entry, then period, wallet and order filters and one spend card per
+ * currency.
  */
 @Composable
 fun ReportsScreen(
@@ -57,73 +67,197 @@ fun ReportsScreen(
   // Dark mode is judged from the theme's background luminance, so slice colors follow the app
   // theme.
   val isDark = MaterialTheme.colorScheme.background.luminance() < 0.5f
+  // Items: header, period filter, wallet filter (only with several wallets), order toggle, sections, footer.
   LazyColumn(
     modifier = Modifier.fillMaxSize().padding(horizontal = JezdanSpacing.screen),
-    verticalArrangement = Arrangement.spacedBy(JezdanSpacing.sm),
   ) {
     item { BudgetsEntryCard(onBudgetsClick = onBudgetsClick) }
-
     item {
-      Column(
-        modifier = jezdanCard(Modifier.fillMaxWidth()).padding(JezdanSpacing.lg),
-      ) {
-        // A non-null code selects the subtitle that names the currency.
-        val name = state.selectedCurrency?.code
-        Text(
-          stringResource(R.string.reports__this_month_spend),
-          style = MaterialTheme.typography.titleMedium,
-        )
-        Text(
-          if (name != null) {
-            stringResource(R.string.reports__month_total_each, state.monthLabel, name)
-          } else {
-            stringResource(R.string.reports__month_total, state.monthLabel)
+      Row(
+        modifier = Modifier
+          .padding(vertical = JezdanSpacing.sm)
+          .horizontalScroll(
+            state = rememberScrollState(),
+          ),
+        horizontalArrangement = Arrangement
+          .spacedBy(JezdanSpacing.xs),
+        verticalAlignment = Alignment.Top,
+        content = {
+          ReportPeriod.entries.forEach { period ->
+            val selected = state.period == period
+            FilterChip(
+              selected = selected,
+              onClick = { model.period.value = period },
+              label = {
+                Text(
+                  text = stringResource(period.labelRes),
+                  maxLines = 1,
+                )
+              },
+            )
+          }
+        },
+      )
+    }
+    // With zero or one wallet chip there is nothing to choose, so the wallet row is left out.
+    if (state.walletChips.size > 1) {
+      item {
+        WalletChips(
+          state.walletChips,
+          state.selectedWalletId,
+          remember(model) {
+            // Remembered per model, so WalletChips gets a stable callback instead of a
+            // new bound reference on each recomposition.
+            model::selectWallet
           },
-          color = MaterialTheme.colorScheme.onSurfaceVariant,
-          style = MaterialTheme.typography.labelMedium,
-          modifier = Modifier.padding(bottom = JezdanSpacing.sm),
         )
-        if (state.slices.isEmpty()) {
+      }
+    }
+    // The two order chips work as a pair. One reads byAmount and the other its negation, so
+    // exactly one is always selected.
+    item {
+      Row(
+        modifier = Modifier.horizontalScroll(
+          state = rememberScrollState(),
+        ),
+        horizontalArrangement = Arrangement
+          .spacedBy(JezdanSpacing.xs),
+        verticalAlignment = Alignment.CenterVertically,
+        content = {
           Text(
-            stringResource(R.string.reports__no_expenses),
+            text = stringResource(R.string.reports__order_label),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
-            style = MaterialTheme.typography.bodyMedium,
-            modifier = Modifier.padding(vertical = JezdanSpacing.md),
+            maxLines = 1,
+            style = MaterialTheme.typography.labelMedium,
           )
-        } else {
-          // Keyed on isDark as well, so palette colors are recomputed when the theme flips.
-          val donutColors = remember(state.slices, isDark) {
-            categoryColors(state.slices, isDark)
-          }
-          val amounts = remember(state.slices) {
-            state.slices.map { it.total.toFloat() }
-          }
-          // With no donutTotal the center shows an empty amount under the generic total label.
-          SpendDonut(
-            amounts = amounts,
-            colors = donutColors,
-            amount = state.donutTotal?.first ?: "",
-            label = state.donutTotal?.second ?: stringResource(R.string.reports__total),
-            modifier = Modifier.align(Alignment.CenterHorizontally),
+          FilterChip(
+            selected = state.byAmount.not(),
+            onClick = remember(model) {
+              { model.setByAmount(false) }
+            },
+            label = { Text(stringResource(R.string.categories__title)) },
           )
-          Column(verticalArrangement = Arrangement.spacedBy(JezdanSpacing.sm)) {
-            // donutColors comes from mapIndexed over the same slices, so each index matches its
-            // slice.
-            state.slices.forEachIndexed { index, slice ->
-              LegendRow(
-                donutColors[index],
-                slice.iconName,
-                slice.label,
-                slice.total.money(slice.currencyCode),
-                slice.txCount,
-              )
-            }
-          }
-        }
+          FilterChip(
+            selected = state.byAmount,
+            onClick = remember(model) {
+              { model.setByAmount(true) }
+            },
+            label = { Text(stringResource(R.string.transfer__amount)) },
+          )
+        },
+      )
+    }
+    // An empty report shows a single placeholder item. The footer below is still added.
+    if (state.sections.isEmpty()) {
+      item {
+        Text(
+          stringResource(R.string.reports__empty),
+          color = MaterialTheme.colorScheme.onSurfaceVariant,
+          style = MaterialTheme.typography.bodyMedium,
+          modifier = Modifier.padding(vertical = JezdanSpacing.lg),
+        )
+      }
+    }
+    // One lazy item per section, in list order.
+    state.sections.forEach { section ->
+      item { ReportSectionCard(section, isDark, state.numeralStyle) }
+    }
+    // Added last, whether or not there are sections.
+    item { Spacer(Modifier.height(80.dp)) }
+  }
+}
+
+/** One currency's card: donut of spend by category, spent and earned totals, and the legend. */
+@Composable
+fun ReportSectionCard(
+  section: ReportSection,
+  isDark: Boolean,
+  numeralStyle: NumeralStyle,
+) {
+  Column(
+    modifier = Modifier.padding(top = JezdanSpacing.sm).fillMaxWidth().jezdanCard()
+      .padding(JezdanSpacing.lg),
+    verticalArrangement = Arrangement.Top,
+    horizontalAlignment = Alignment.Start,
+  ) {
+    // Section title and currency badge.
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceBetween) {
+      Text(
+        stringResource(R.string.reports__where),
+        style = MaterialTheme.typography.labelMedium,
+        color = LocalJezdanSectionColors.current.accent,
+      )
+      CurrencyBadge(section.currency.code)
+    }
+    Spacer(Modifier.height(JezdanSpacing.md))
+
+    val slices = section.rows
+    val colors = categoryColors(slices, isDark = isDark)
+    // The donut needs at least one row and a positive total expense. Otherwise
+    // it and its spacer are skipped, but the totals row is still shown.
+    if (slices.isNotEmpty() && section.totalExpense > 0) {
+      SpendDonut(
+        amounts = slices.map { it.share },
+        colors = colors,
+        amount = formatMinor(section.totalExpense, section.currency, numeralStyle),
+        label = stringResource(R.string.home__spent),
+        modifier = Modifier.align(Alignment.CenterHorizontally),
+      )
+      Spacer(Modifier.height(JezdanSpacing.md))
+    }
+
+    // Spent and earned totals.
+    Row(
+      Modifier.fillMaxWidth(),
+      horizontalArrangement = Arrangement.SpaceBetween,
+      verticalAlignment = Alignment.Top,
+    ) {
+      Column {
+        Text(
+          stringResource(R.string.home__spent),
+          style = MaterialTheme.typography.labelSmall,
+          color = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+        // This is the same formatted total shown in the donut centre.
+        Text(
+          formatMinor(section.totalExpense, section.currency, numeralStyle),
+          style = LocalJezdanAmountStyles.current.row,
+        )
+      }
+      Column(horizontalAlignment = Alignment.End) {
+        Text(
+          stringResource(R.string.home__earned),
+          style = MaterialTheme.typography.labelSmall,
+          color = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+        // Income uses the money income colour, while the spent amount
+        // keeps the default style colour.
+        Text(
+          formatMinor(section.totalIncome, section.currency, numeralStyle),
+          style = LocalJezdanAmountStyles.current.row,
+          color = LocalJezdanMoneyColors.current.income,
+        )
       }
     }
 
-    item { TrendCard(spark = state.trend, accent = MaterialTheme.colorScheme.primary) }
+    // The divider and legend appear only when there is at least one row.
+    if (slices.isNotEmpty()) {
+      Spacer(Modifier.height(JezdanSpacing.sm))
+      HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant)
+      Spacer(Modifier.height(JezdanSpacing.xs))
+      // colors is indexed by slice position, so it needs an entry for every
+      // slice. The percent is truncated, not rounded, so a share of 0.337
+      // shows as 33 and the legend can add up to less than 100.
+      slices.forEachIndexed { i, slice ->
+        LegendRow(
+          color = colors[i],
+          iconName = slice.icon,
+          label = slice.label,
+          amount = formatMinor(slice.amountMinor, section.currency, numeralStyle),
+          percent = (slice.share * 100).toInt(),
+        )
+      }
+    }
   }
 }
 
@@ -131,7 +265,7 @@ fun ReportsScreen(
 private fun BudgetsEntryCard(onBudgetsClick: () -> Unit) {
   // clickable comes before the inner lg padding, so the padded area is part of the click target.
   Row(
-    modifier = jezdanCard(Modifier.fillMaxWidth().padding(top = JezdanSpacing.sm))
+    modifier = Modifier.fillMaxWidth().padding(top = JezdanSpacing.sm).jezdanCard()
       .clickable(onClick = onBudgetsClick)
       .padding(JezdanSpacing.lg),
     verticalAlignment = Alignment.CenterVertically,
@@ -246,12 +380,12 @@ fun SpendDonut(
 }
 
 @Composable
-private fun LegendRow(
+internal fun LegendRow(
   color: Color,
   iconName: String?,
   label: String,
   amount: String,
-  count: Int,
+  percent: Int,
 ) {
   Row(
     modifier = Modifier.fillMaxWidth().padding(vertical = JezdanSpacing.xs),
@@ -271,7 +405,7 @@ private fun LegendRow(
       Text(label, style = MaterialTheme.typography.bodyMedium)
       Spacer(Modifier.size(JezdanSpacing.xs))
       Text(
-        stringResource(R.string.reports__of_total, count),
+        "$percent%",
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         style = MaterialTheme.typography.labelSmall,
       )

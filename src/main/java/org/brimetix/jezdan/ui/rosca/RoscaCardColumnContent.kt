@@ -92,7 +92,7 @@ internal class RoscaCardColumnContent(
                 val side = position.side
                 // Exhaustive over RoscaSide, like the colour choice below it, so a new side needs
                 // a branch in both. CREDITOR shows the amount paid in, DEBTOR the amount still
-                // owed, and EVEN shows no amount.
+                // owed, and SETTLED shows no amount.
                 val headline = when (side) {
                     RoscaSide.CREDITOR -> stringResource(
                         R.string.rosca__side_creditor,
@@ -102,14 +102,14 @@ internal class RoscaCardColumnContent(
                         R.string.rosca__side_debtor,
                         formatMinor(position.remainingToPayMinor, info, state.numeralStyle),
                     )
-                    RoscaSide.EVEN -> stringResource(R.string.rosca__side_settled)
+                    RoscaSide.SETTLED -> stringResource(R.string.rosca__side_settled)
                 }
                 // Colour follows the same side as the headline: income for creditor, overBudget
                 // for debtor, and a neutral tone when even.
                 val color = when (side) {
                     RoscaSide.CREDITOR -> LocalJezdanMoneyColors.current.income
                     RoscaSide.DEBTOR -> LocalJezdanMoneyColors.current.overBudget
-                    RoscaSide.EVEN -> MaterialTheme.colorScheme.onSurfaceVariant
+                    RoscaSide.SETTLED -> MaterialTheme.colorScheme.onSurfaceVariant
                 }
                 Text(text = headline, style = MaterialTheme.typography.bodyLarge, color = color)
 

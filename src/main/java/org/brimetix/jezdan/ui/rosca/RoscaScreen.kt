@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -26,75 +28,130 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.brimetix.jezdan.R
-import org.brimetix.jezdan.data.db.entity.RoscaEntity
 import org.brimetix.jezdan.data.db.entity.RoscaEventEntity
 import org.brimetix.jezdan.data.repo.RoscaPosition
 import org.brimetix.jezdan.domain.money.CurrencyInfo
+import org.brimetix.jezdan.domain.money.MoneyFormatter
+import org.brimetix.jezdan.ui.common.AmountField
 import org.brimetix.jezdan.ui.theme.JezdanSpacing
 
+/**
+ * Name, contribution, currency (the first four), member count, my turn number, and, when I
+ * organize, the member names one per line. Saving needs a name, an amount above zero and more
+ * than one member.
+ */
 @Composable
 fun AddRoscaDialog(
     currencies: List<String>,
     baseCurrency: String,
     onDismiss: () -> Unit,
-    onConfirm: (String, String, String, String, Boolean, String, String) -> Unit
+    onConfirm: (String, String, String, String, String, Boolean, String) -> Unit
 ) {
-    var name by remember { mutableStateOf("") }
-    var contribution by remember { mutableStateOf("") }
+    val name = remember { mutableStateOf("") }
+    val amount = remember { mutableStateOf("") }
     // remember has no key, so a change to baseCurrency while the dialog is open does not change
     // the chosen currency.
-    var currencyCode by remember { mutableStateOf(baseCurrency) }
-    // All fields stay raw strings here. Parsing and validation of amounts, cycle count and date
-    // happen in the confirm handler.
-    var totalCycles by remember { mutableStateOf("10") }
-    var firstCycleDate by remember { mutableStateOf("") }
-    var isOrganizer by remember { mutableStateOf(false) }
-    var organizerPhone by remember { mutableStateOf("") }
+    val currencyCode = remember { mutableStateOf(baseCurrency) }
+    // All fields stay raw strings here. Parsing of the amount and the numbers happens in the
+    // confirm handler.
+    val memberCount = remember { mutableStateOf("") }
+    val myTurn = remember { mutableStateOf("") }
+    val isOrganizer = remember { mutableStateOf(false) }
+    val memberNames = remember { mutableStateOf("") }
 
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(onClick = {
-                onConfirm(name, contribution, currencyCode, totalCycles, firstCycleDate, isOrganizer, organizerPhone)
-            }) {
-                Text(stringResource(android.R.string.ok))
+            // The count must parse as an integer greater than one: "1", "" or "abc" leave the
+            // button disabled, while "2" enables it.
+            val enabled = !name.value.isBlank() &&
+                (MoneyFormatter.parseToMinor(2, amount.value) ?: 0L) > 0L &&
+                (memberCount.value.toIntOrNull() ?: 0) > 1
+            TextButton(
+                onClick = {
+                    onConfirm(name.value, amount.value, currencyCode.value, memberCount.value, myTurn.value, isOrganizer.value, memberNames.value)
+                },
+                enabled = enabled,
+            ) {
+                Text(stringResource(R.string.rosca__add))
             }
         },
         dismissButton = {
             TextButton(onClick = onDismiss) {
-                Text(stringResource(android.R.string.cancel))
+                Text(stringResource(R.string.common__cancel))
             }
         },
-        title = { Text("New ROSCA") },
+        title = { Text(stringResource(R.string.rosca__add)) },
         text = {
-            Column(verticalArrangement = Arrangement.spacedBy(JezdanSpacing.sm)) {
-                OutlinedTextField(value = name, onValueChange = { name = it }, singleLine = true)
-                OutlinedTextField(value = contribution, onValueChange = { contribution = it }, singleLine = true)
-                // Currency picker
-                Row(modifier = Modifier.horizontalScroll(rememberScrollState())) {
-                    // Chip order follows the key order of currencyByCode.
-                    for (code in currencies) {
+            Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+                OutlinedTextField(
+                    value = name.value,
+                    onValueChange = { name.value = it },
+                    modifier = Modifier.fillMaxWidth(),
+                    label = { Text(stringResource(R.string.rosca__name)) },
+                    singleLine = true,
+                )
+                Spacer(Modifier.height(JezdanSpacing.sm))
+                AmountField(
+                    amount.value,
+                    { amount.value = it },
+                    Modifier.fillMaxWidth(),
+                    label = { Text(stringResource(R.string.rosca__contribution)) },
+                )
+                Spacer(Modifier.height(JezdanSpacing.sm))
+                // At most four currencies get a chip; a shorter list gives fewer.
+                Row(horizontalArrangement = Arrangement.spacedBy(JezdanSpacing.xs)) {
+                    for (code in currencies.take(4)) {
                         FilterChip(
-                            selected = code == currencyCode,
-                            onClick = { currencyCode = code },
+                            selected = code == currencyCode.value,
+                            onClick = remember(code) { StateSetter(code, currencyCode) },
                             label = { Text(code) }
                         )
                     }
                 }
-                OutlinedTextField(value = totalCycles, onValueChange = { totalCycles = it }, singleLine = true)
-                OutlinedTextField(value = firstCycleDate, onValueChange = { firstCycleDate = it }, singleLine = true)
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Checkbox(checked = isOrganizer, onCheckedChange = { isOrganizer = it })
+                Spacer(Modifier.height(JezdanSpacing.sm))
+                // Both numeric fields share this fixed width so they line up side by side.
+                Row(horizontalArrangement = Arrangement.spacedBy(JezdanSpacing.sm)) {
+                    OutlinedTextField(
+                        value = memberCount.value,
+                        onValueChange = { memberCount.value = it.filter(Char::isDigit).take(2) },
+                        modifier = Modifier.width(120.dp),
+                        label = { Text(stringResource(R.string.rosca__members)) },
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                        singleLine = true,
+                    )
+                    OutlinedTextField(
+                        value = myTurn.value,
+                        onValueChange = { myTurn.value = it.filter(Char::isDigit).take(2) },
+                        modifier = Modifier.width(120.dp),
+                        label = { Text(stringResource(R.string.rosca__my_turn_no)) },
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                        singleLine = true,
+                    )
                 }
-                OutlinedTextField(value = organizerPhone, onValueChange = { organizerPhone = it }, singleLine = true)
+                Spacer(Modifier.height(JezdanSpacing.sm))
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Checkbox(checked = isOrganizer.value, onCheckedChange = { isOrganizer.value = it })
+                    Text(stringResource(R.string.rosca__i_organize), style = MaterialTheme.typography.bodyMedium)
+                }
+                // The checkbox also decides whether the names field exists at all.
+                if (isOrganizer.value) {
+                    OutlinedTextField(
+                        value = memberNames.value,
+                        onValueChange = { memberNames.value = it },
+                        modifier = Modifier.fillMaxWidth(),
+                        label = { Text(stringResource(R.string.rosca__member_names)) },
+                        placeholder = { Text(stringResource(R.string.rosca__member_names_hint)) },
+                    )
+                }
             }
         }
     )
@@ -102,12 +159,12 @@ fun AddRoscaDialog(
 
 @Composable
 fun OrganizerGrid(
-    pos: RoscaPosition,
+    position: RoscaPosition,
     state: RoscaUiState,
-    vm: RoscaViewModel
+    viewModel: RoscaViewModel
 ) {
-    val r = pos.rosca
-    val totalCycles = pos.totalCycles
+    val r = position.rosca
+    val totalCycles = position.totalCycles
     val members = state.membersByRosca[r.id] ?: emptyList()
 
     // With no members, nothing is drawn, not even the roster title.
@@ -164,7 +221,7 @@ fun OrganizerGrid(
                      val has = c in ms.paidCycles
                      Checkbox(
                          checked = has,
-                         onCheckedChange = { checked -> vm.setMemberPaid(pos.rosca, ms.member, c, checked) },
+                         onCheckedChange = RoscaScreenLambda(viewModel, position, ms, c),
                          modifier = Modifier.width(JezdanSpacing.touchTarget)
                      )
                  }
@@ -173,18 +230,18 @@ fun OrganizerGrid(
     }
 }
 
+/** A rosca's card; its body is [RoscaCardColumnContent]. */
 @Composable
 fun RoscaCard(
-    pos: RoscaPosition,
+    position: RoscaPosition,
     state: RoscaUiState,
-    isOrganizer: Boolean,
-    onEventClick: () -> Unit,
-    onPayoutReceived: (RoscaEntity) -> Unit,
-    vm: RoscaViewModel
+    expanded: Boolean,
+    onToggle: () -> Unit,
+    onEventClick: (RoscaEventEntity) -> Unit,
+    viewModel: RoscaViewModel
 ) {
-    val r = pos.rosca
-    val info = state.currencyByCode[r.currencyCode]
-        ?: CurrencyInfo(2, 2, r.currencyCode, "")
+    val info = state.currencyByCode[position.rosca.currencyCode]
+        ?: CurrencyInfo(code = position.rosca.currencyCode, symbol = "", exponent = 2, displayDecimals = 2)
 
     Card(
         modifier = Modifier.fillMaxWidth(),
@@ -192,36 +249,24 @@ fun RoscaCard(
             containerColor = MaterialTheme.colorScheme.surfaceContainer
         )
     ) {
-        Column(
-            modifier = Modifier.padding(JezdanSpacing.sm),
-            verticalArrangement = Arrangement.spacedBy(JezdanSpacing.xs)
-        ) {
-            Text(text = r.name, style = MaterialTheme.typography.titleMedium)
-            Text(
-                text = "${r.currencyCode} \u00b7 ${pos.totalCycles}",
-                style = MaterialTheme.typography.bodySmall
-            )
-            Row {
-                TextButton(onClick = onEventClick) { Text("Record payment") }
-                TextButton(onClick = { onPayoutReceived(r) }) { Text("Payout received") }
-            }
-            if (isOrganizer) {
-                OrganizerGrid(pos, state, vm)
-            }
-        }
+        RoscaCardColumnContent(position, info, state, expanded, viewModel, onToggle, onEventClick)(this)
     }
 }
 
+/**
+ * Savings circles: add button, one expandable card per circle, and the wallet picker that records
+ * a cycle's payment or payout.
+ */
 @Composable
 fun RoscaScreen(vm: RoscaViewModel = hiltViewModel()) {
     val state by vm.state.collectAsStateWithLifecycle()
-    // Plain remember is used, so this flag and the pending dialogs below reset when the activity
-    // is recreated.
-    var showAddDialog by remember { mutableStateOf(false) }
+    // Plain remember is used, so these reset when the activity is recreated.
+    val showAddDialog = remember { mutableStateOf(false) }
+    val expandedId = remember { mutableStateOf<String?>(null) }
+    val pendingEvent = remember { mutableStateOf<RoscaEventEntity?>(null) }
 
-    var pendingPayoutRosca by remember { mutableStateOf<RoscaEntity?>(null) }
-    var pendingEventDraft by remember { mutableStateOf<RoscaEventEntity?>(null) }
-
+    // The list always has a header item first and a trailing item last, with positions in
+    // between.
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
@@ -229,50 +274,56 @@ fun RoscaScreen(vm: RoscaViewModel = hiltViewModel()) {
         verticalArrangement = Arrangement.spacedBy(JezdanSpacing.sm),
         content = {
             item {
-                TextButton(onClick = { showAddDialog = true }) { Text("Add ROSCA") }
+                TextButton(onClick = { showAddDialog.value = true }) { Text(stringResource(R.string.rosca__add)) }
             }
-            items(state.positions) { pos ->
+            if (state.positions.isEmpty()) {
+                item {
+                    Text(
+                        stringResource(R.string.rosca__empty),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.bodyMedium,
+                    )
+                }
+            }
+            items(state.positions, key = { it.rosca.id }) { pos ->
                 RoscaCard(
-                    pos = pos,
+                    position = pos,
                     state = state,
-                    isOrganizer = pos.rosca.isOrganizer,
-                    onEventClick = { pendingEventDraft = vm.newEventDraft(pos.rosca) },
-                    onPayoutReceived = { pendingPayoutRosca = it },
-                    vm = vm
+                    expanded = expandedId.value == pos.rosca.id,
+                    // Tapping the open card collapses it, and tapping another replaces it, so at most one
+                    // card is expanded.
+                    onToggle = { expandedId.value = if (expandedId.value == pos.rosca.id) null else pos.rosca.id },
+                    onEventClick = { pendingEvent.value = it },
+                    viewModel = vm
                 )
             }
+            item { Spacer(Modifier.height(80.dp)) }
         }
     )
 
     // Copying to a local val allows the smart cast, and the click lambdas below capture this exact
-    // draft.
-    val eventDraft = pendingEventDraft
-    if (eventDraft != null) {
-        // The ROSCA is looked up again from current state. It is null if no position with this id
-        // exists any more, and then no account matches the linked id.
-        val rosca = state.positions.firstOrNull { it.rosca.id == eventDraft.roscaId }?.rosca
-        // sortedBy on a Boolean puts false first, so the account linked to this ROSCA leads the
-        // list. The sort is stable, so the other accounts keep their order from state.
-        val relevant = state.accounts.sortedBy { it.id != rosca?.accountId }
-        // The dialog has no confirm button because tapping an account row records the event and
-        // closes it.
+    // event.
+    val event = pendingEvent.value
+    if (event != null) {
+        // The dialog has no confirm button because tapping a wallet records the event and closes
+        // it.
         AlertDialog(
-            onDismissRequest = { pendingEventDraft = null },
+            onDismissRequest = { pendingEvent.value = null },
             confirmButton = {},
             dismissButton = {
-                TextButton(onClick = { pendingEventDraft = null }) {
-                    Text(stringResource(android.R.string.cancel))
+                TextButton(onClick = { pendingEvent.value = null }) {
+                    Text(stringResource(R.string.common__cancel))
                 }
             },
-            title = { Text("Choose account") },
+            title = { Text(stringResource(R.string.rosca__pick_wallet)) },
             text = {
                 Column {
-                    for (account in relevant) {
+                    for (balance in state.accounts) {
                         TextButton(onClick = {
-                            vm.recordEvent(eventDraft, account.id)
-                            pendingEventDraft = null
+                            vm.markEventDone(event, balance.account.id)
+                            pendingEvent.value = null
                         }) {
-                            Text(account.name)
+                            Text(balance.account.name)
                         }
                     }
                 }
@@ -281,16 +332,22 @@ fun RoscaScreen(vm: RoscaViewModel = hiltViewModel()) {
     }
 
     // The currency list is rebuilt from state on each recomposition while the dialog is shown.
-    if (showAddDialog) {
-        val baseCurrency = state.baseCurrency
-        val currencies = state.currencyByCode.keys.toList()
+    if (showAddDialog.value) {
         AddRoscaDialog(
-            currencies = currencies,
-            baseCurrency = baseCurrency,
-            onDismiss = { showAddDialog = false },
-            onConfirm = { name, contribution, currencyCode, totalCycles, firstCycleDate, isOrganizer, organizerPhone ->
-                vm.addRosca(name, contribution, currencyCode, totalCycles, firstCycleDate, isOrganizer, organizerPhone)
-                showAddDialog = false
+            currencies = state.currencyByCode.keys.toList(),
+            baseCurrency = state.baseCurrency,
+            onDismiss = { showAddDialog.value = false },
+            onConfirm = { name, amount, currencyCode, memberCount, myTurn, isOrganizer, memberNames ->
+                vm.create(
+                    name,
+                    MoneyFormatter.parseToMinor(state.currencyByCode[currencyCode]?.exponent ?: 2, amount) ?: 0L,
+                    currencyCode,
+                    memberCount.toIntOrNull() ?: 0,
+                    myTurn.toIntOrNull(),
+                    isOrganizer,
+                    memberNames.lines().map { it.trim() }.filter { it.isNotEmpty() },
+                )
+                showAddDialog.value = false
             }
         )
     }

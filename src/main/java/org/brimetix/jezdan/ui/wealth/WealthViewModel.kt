@@ -2,29 +2,35 @@ package org.brimetix.jezdan.ui.wealth
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.time.LocalDate
+import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.brimetix.jezdan.data.db.AssetKind
-import org.brimetix.jezdan.data.db.entity.DebtEntity
+import org.brimetix.jezdan.data.db.DebtDirection
+import org.brimetix.jezdan.data.db.DebtStatus
 import org.brimetix.jezdan.data.repo.AccountRepository
 import org.brimetix.jezdan.data.repo.AccountWithBalance
 import org.brimetix.jezdan.data.repo.AssetRepository
 import org.brimetix.jezdan.data.repo.CurrencyRepository
 import org.brimetix.jezdan.data.repo.DebtRepository
-import org.brimetix.jezdan.data.repo.HoldingValue
+import org.brimetix.jezdan.data.repo.DebtWithProgress
 import org.brimetix.jezdan.data.repo.RateRepository
-import org.brimetix.jezdan.data.repo.RateResolver
+import org.brimetix.jezdan.data.repo.ValuedHolding
 import org.brimetix.jezdan.data.settings.JezdanSettings
 import org.brimetix.jezdan.data.settings.SettingsRepository
 import org.brimetix.jezdan.domain.money.CurrencyInfo
+import org.brimetix.jezdan.domain.money.Money
 import org.brimetix.jezdan.domain.money.NumeralStyle
+import org.brimetix.jezdan.domain.rates.RateResolver
 import org.brimetix.jezdan.domain.zakat.NisabStandard
 
 /**
@@ -32,7 +38,8 @@ import org.brimetix.jezdan.domain.zakat.NisabStandard
  * ([MutableStateFlow]s merged into the combined flow below).
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-class WealthViewModel(
+@HiltViewModel
+class WealthViewModel @Inject constructor(
     private val assets: AssetRepository,
     accounts: AccountRepository,
     debts: DebtRepository,
@@ -49,10 +56,10 @@ class WealthViewModel(
 
     private val settingsFlow = settings.settings
     /**
-     * mapLatest cancels a valuation still running for the old base currency, so holdings priced in
-     * a stale currency are never emitted after a switch.
+     * flatMapLatest drops the valuation for the old base currency, so holdings priced in a stale
+     * currency are never emitted after a switch; holdings and prices re-emit as they change.
      */
-    private val latest = settingsFlow.mapLatest { assets.valuedHoldings(it.baseCurrency) }
+    private val latest = settingsFlow.flatMapLatest { assets.valuedHoldings(it.baseCurrency) }
 
     /**
      * With more than five flows, combine hands over an untyped array, so each args index below
@@ -75,9 +82,9 @@ class WealthViewModel(
         @Suppress("UNCHECKED_CAST")
         val accountsList = args[1] as List<AccountWithBalance>
         @Suppress("UNCHECKED_CAST")
-        val holdings = args[2] as List<HoldingValue>
+        val holdings = args[2] as List<ValuedHolding>
         @Suppress("UNCHECKED_CAST")
-        val debtsList = args[3] as List<DebtEntity>
+        val debtsList = args[3] as List<DebtWithProgress>
         val resolver = args[4] as RateResolver
         @Suppress("UNCHECKED_CAST")
         val infoByCode = args[5] as Map<String, CurrencyInfo>
@@ -88,14 +95,26 @@ class WealthViewModel(
         val silver = args[10] as Long?
         val base = s.baseCurrency
         // An unknown base code falls back to two decimals, with the code itself as the symbol.
-        val currencyInfo = infoByCode[base] ?: CurrencyInfo(2, 0, base, base)
-        val cashMinor = accountsList.sumOf { resolver.toBaseMinor(it.balanceMinor, it.currency.code, base) }
-        // Receivables and payables are always summed here; the toggles only travel into the state
-        // and are not applied at this point.
-        val receivablesMinor = debtsList.filter { it.isReceivable }
-            .sumOf { resolver.toBaseMinor(it.remainingMinor, it.currency, base) }
-        val payablesMinor = debtsList.filter { !it.isReceivable }
-            .sumOf { resolver.toBaseMinor(it.remainingMinor, it.currency, base) }
+        val currencyInfo = infoByCode[base] ?: CurrencyInfo(exponent = 2, displayDecimals = 0, code = base, symbol = base)
+        val today = LocalDate.now().toEpochDay().toInt()
+        val unconverted = mutableSetOf<String>()
+        // An amount with no rate to the base currency counts as 0 and its code is reported.
+        fun toBaseMinor(minor: Long, code: String): Long =
+            resolver.convert(
+                Money(minor, code),
+                infoByCode[code] ?: CurrencyInfo(exponent = 2, displayDecimals = 2, code = code, symbol = code),
+                currencyInfo,
+                today,
+                s.rateType,
+            ).value?.minor ?: 0L.also { unconverted += code }
+        val cashMinor = accountsList.sumOf { toBaseMinor(it.balanceMinor, it.currency.code) }
+        // Receivables and payables are always summed here; the toggles are applied in the zakat
+        // estimate. Only open debts count.
+        val open = debtsList.filter { it.debt.status == DebtStatus.OPEN }
+        val receivablesMinor = open.filter { it.debt.direction == DebtDirection.LENT }
+            .sumOf { toBaseMinor(it.remainingMinor, it.debt.currencyCode) }
+        val payablesMinor = open.filter { it.debt.direction == DebtDirection.BORROWED }
+            .sumOf { toBaseMinor(it.remainingMinor, it.debt.currencyCode) }
         WealthUiState(
             currencyInfo,
             cashMinor,
@@ -110,12 +129,13 @@ class WealthViewModel(
             s.numeralStyle,
             gold,
             silver,
+            unconverted.toList(),
         )
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5_000),
         WealthUiState(
-            CurrencyInfo(2, 0, "SYP", "\u0644.\u0633"),
+            CurrencyInfo(exponent = 2, displayDecimals = 0, code = "SYP", symbol = "\u0644.\u0633"),
             0L,
             null,
             0L,
@@ -146,17 +166,17 @@ class WealthViewModel(
     fun setPrice(kind: AssetKind, priceMinor: Long) {
         viewModelScope.launch {
             when (kind) {
-                AssetKind.GOLD -> {
+                AssetKind.GOLD_GRAM_24K -> {
                     // The flow is updated before persisting, so the state reflects the new price
                     // without waiting for storage.
                     goldPrice.value = priceMinor
                     val base = settings.settings.first().baseCurrency
-                    assets.setGoldGramPrice(base, priceMinor)
+                    assets.putPrice(kind, base, priceMinor, LocalDate.now().toEpochDay().toInt(), System.currentTimeMillis())
                 }
-                AssetKind.SILVER -> {
+                AssetKind.SILVER_GRAM -> {
                     silverPrice.value = priceMinor
                     val base = settings.settings.first().baseCurrency
-                    assets.setSilverGramPrice(base, priceMinor)
+                    assets.putPrice(kind, base, priceMinor, LocalDate.now().toEpochDay().toInt(), System.currentTimeMillis())
                 }
                 else -> {}
             }
