@@ -2,7 +2,6 @@ package org.brimetix.jezdan.startup
 
 import android.content.Context
 import android.net.Uri
-import androidx.compose.ui.window.Api33Impl
 import androidx.documentfile.provider.DocumentFile
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
@@ -11,7 +10,7 @@ import org.brimetix.jezdan.data.db.JezdanDatabase
 import org.brimetix.jezdan.data.repo.RecurrenceRunner
 import org.brimetix.jezdan.data.seed.DefaultSeed
 import org.brimetix.jezdan.data.settings.SettingsRepository
-import org.brimetix.jezdan.language.SeedNames
+import org.brimetix.jezdan.language.seedNameResolver
 
 class StartupTasks(
     private val context: Context,
@@ -23,12 +22,17 @@ class StartupTasks(
 
     suspend fun runOnOpen() {
         val now = System.currentTimeMillis()
-        val localize = SeedNames.resolver(Api33Impl.wrap(context))
+        val localize = seedNameResolver(context)
         // Seeding runs before renaming, so freshly seeded names are localized too.
         DefaultSeed.seedIfNeeded(db, now, localize)
         DefaultSeed.localizeSeededNames(db, localize)
         recurrence.catchUp(LocalDate.now().toEpochDay().toInt(), System.currentTimeMillis())
         maybeAutoBackup(now)
+    }
+
+    /** Relabels the seeded categories in the current language, e.g. after a restore or merge. */
+    suspend fun normalizeSeedNames() {
+        DefaultSeed.localizeSeededNames(db, seedNameResolver(context))
     }
 
     /** Attempts a daily auto-backup if enabled and a folder is configured. */

@@ -1,12 +1,12 @@
 package org.brimetix.jezdan.startup
 
-import kotlin.text.toLocalDate
 import kotlinx.coroutines.flow.first
 import org.brimetix.jezdan.data.db.TxType
 import org.brimetix.jezdan.data.repo.AccountRepository
 import org.brimetix.jezdan.data.repo.CategoryRepository
 import org.brimetix.jezdan.data.repo.LedgerRepository
 import org.brimetix.jezdan.data.settings.SettingsRepository
+import org.brimetix.jezdan.domain.time.toLocalDate
 
 /**
  * Builds a short summary of the **previous completed** Sunday→Saturday week as a plain-data
@@ -17,7 +17,7 @@ class WeeklySummaryBuilder(
     private val ledger: LedgerRepository,
     private val accounts: AccountRepository,
     private val categories: CategoryRepository,
-    private val settings: SettingsRepository,
+    val settings: SettingsRepository,
 ) {
     /** What to show for [dayNumber], or null when weekly summary is off, nothing was logged,
      *  or the pending week was already summarized. */
@@ -60,9 +60,9 @@ class WeeklySummaryBuilder(
             weekStart = prevStart,
             weekEnd = prevEnd,
             currency = currency,
-            totalExpenseMinor = rows.sumOf { it.amountMinor },
+            spentMinor = rows.sumOf { it.amountMinor },
             topCategory = top?.let { cats[it]?.name },
-            expenseCount = rows.size,
+            transactionCount = rows.size,
         )
     }
 }

@@ -6,9 +6,11 @@ import kotlinx.coroutines.flow.combine
 import org.brimetix.jezdan.data.db.AccountType
 import org.brimetix.jezdan.data.db.dao.AccountDao
 import org.brimetix.jezdan.data.db.entity.AccountEntity
+import org.brimetix.jezdan.data.db.view.AccountBalanceView
+import org.brimetix.jezdan.domain.money.CurrencyInfo
 
 /**
- * Repository over [AccountDao] returning [Flow]s of accounts and [AccountWithBalances].
+ * Repository over [AccountDao] returning [Flow]s of accounts and [AccountWithBalance]s.
  */
 class AccountRepository(
     val dao: AccountDao,
@@ -20,53 +22,27 @@ class AccountRepository(
     val all: Flow<List<AccountEntity>> = dao.observeAll()
 
     /**
-     * For each visible account, returns balance in four parts:
-     * balanceMinor (account's own native currency),
-     * balanceByCurrencyMinor (per-currency breakdown map, e.g. {"JOD":4000}),
-     * balanceIqdMinor (cross-currency sum in IQD),
-     * balanceJodMinor (same, in JOD).
+     * For each visible account, its balance in its own currency (opening balance plus cleared
+     * movements, from the account_balances view) and its currency info.
      */
-    val withBalances: Flow<List<AccountWithBalances>> =
+    val withBalances: Flow<List<AccountWithBalance>> =
         combine(
             dao.observeVisible(),
             dao.observeBalances(),
             currencyRepo.infoByCode,
-        ) { accounts, balances, currencyMap ->
-            // balancesByAccount: Map<accountId, Map<currencyCode, balanceMinor>>
-            val balancesByAccount: Map<String, Map<String, Long>> =
-                balances.groupBy({ it.accountId }, { it.currencyCode to it.balanceMinor })
-                    .mapValues { (_, pairs) -> pairs.toMap() }
-
-            // combine emits only after all three flows have emitted once, then rebuilds the whole
-            // list whenever any of them changes. Only visible accounts are mapped; balance rows
-            // for other accounts are grouped but dropped.
-            accounts.map { account ->
-                val perCurrency = balancesByAccount[account.id] ?: emptyMap()
-                // account's own native balance (0 if no movements in native currency)
-                val nativeBalance = perCurrency[account.currencyCode] ?: 0L
-                // balanceByCurrencyMinor keeps every currency the account has moved in, not only
-                // its native one, and an account with no balance rows gets an empty map.
-                AccountWithBalances(
-                    account = account,
-                    balanceMinor = nativeBalance,
-                    balanceByCurrencyMinor = perCurrency,
-                    balanceIqdMinor = hybridSum(perCurrency, CurrencyCode.IQD, currencyMap),
-                    balanceJodMinor = hybridSum(perCurrency, CurrencyCode.JOD, currencyMap),
-                )
-            }
-        }
+        ) { accounts, balances, currencyMap -> accountsWithBalance(accounts, balances, currencyMap) }
 
     /**
      * Create a new account and return its generated UUID.
      * @param openingBalanceMinor opening balance in minor units
-     * @param creditLimit credit limit; null = not set
+     * @param createdOn opening day (epoch day); null = not set
      */
     suspend fun create(
         name: String,
         type: AccountType,
         currencyCode: String,
         openingBalanceMinor: Long = 0L,
-        creditLimit: Int? = null,
+        createdOn: Int? = null,
         now: Long = System.currentTimeMillis(),
     ): String {
         // The id is generated here rather than by the database, so it can be returned without
@@ -82,13 +58,30 @@ class AccountRepository(
                 type = type,
                 currencyCode = currencyCode,
                 openingBalanceMinor,
-                creditLimitMinor = creditLimit,
+                openingOn = createdOn,
                 null,
                 sortOrder = nextSortOrder,
                 createdAt = now,
-                updatedAt = now,
+                modifiedAt = now,
             ),
         )
         return id
     }
+}
+
+// Accounts without a balance row fall back to their opening balance.
+internal fun accountsWithBalance(
+  accounts: List<AccountEntity>,
+  balances: List<AccountBalanceView>,
+  currencyByCode: Map<String, CurrencyInfo>,
+): List<AccountWithBalance> {
+  val balanceById = balances.associateBy { it.accountId }
+  return accounts.map { account ->
+    val view = balanceById[account.id]
+    // An unknown currency code still gets a CurrencyInfo built from the code itself, so no account
+    // is dropped.
+    val info =
+      currencyByCode[account.currencyCode] ?: CurrencyInfo(2, 2, account.currencyCode, account.currencyCode)
+    AccountWithBalance(account, view?.balanceMinor ?: account.openingBalanceMinor, info)
+  }
 }

@@ -2,9 +2,10 @@ package org.brimetix.jezdan.data.repo
 
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import org.brimetix.jezdan.currentEpochDay
 import org.brimetix.jezdan.data.db.AssetKind
-import org.brimetix.jezdan.data.db.dao.AssetDao_Impl
+import org.brimetix.jezdan.data.db.dao.AssetDao
 import org.brimetix.jezdan.data.db.entity.AssetHoldingEntity
 import org.brimetix.jezdan.data.db.entity.AssetPriceEntity
 
@@ -12,14 +13,14 @@ import org.brimetix.jezdan.data.db.entity.AssetPriceEntity
  * Asset holdings plus dated valuation prices (upserted per kind, currency and date).
  */
 class AssetRepository(
-    val dao: AssetDao_Impl,
+    val dao: AssetDao,
 ) {
     val holdings: Flow<List<AssetHoldingEntity>> = dao.observeHoldings()
 
     val prices: Flow<List<AssetPriceEntity>> = dao.observePrices()
 
     suspend fun addHolding(
-        currencyCode: String,
+        name: String,
         kind: AssetKind,
         quantity: Double,
         now: Long,
@@ -30,12 +31,12 @@ class AssetRepository(
         dao.upsertHolding(
             AssetHoldingEntity(
                 id = id,
-                currencyCode = currencyCode,
+                name = name,
                 kind = kind,
                 quantityMilli = Math.round(1000 * quantity),
                 null,
-                createdAtEpochMs = now,
-                updatedAtEpochMs = now,
+                createdAt = now,
+                modifiedAt = now,
             ),
         )
         return id
@@ -80,8 +81,8 @@ class AssetRepository(
 
     /**
      * Upsert a valuation for (kind, currency, date): re-running for the same date updates
-     * the price (and stamps updatedAtEpochMs) while preserving the row's original id and
-     * createdAtEpochMs. A new date appends a fresh row.
+     * the price (and stamps modifiedAt) while preserving the row's original id and
+     * createdAt. A new date appends a fresh row.
      */
     suspend fun putPrice(
         kind: AssetKind,
@@ -101,9 +102,42 @@ class AssetRepository(
                 currencyCode = currencyCode,
                 unitPriceMinor = unitPriceMinor,
                 effectiveOn = effectiveOn,
-                createdAtEpochMs = existing?.createdAtEpochMs ?: now,
-                updatedAtEpochMs = now,
+                createdAt = existing?.createdAt ?: now,
+                modifiedAt = now,
             ),
         )
     }
+
+    suspend fun setGoldGramPrice(currencyCode: String, unitPriceMinor: Long) =
+        putPrice(AssetKind.GOLD_GRAM_24K, currencyCode, unitPriceMinor, currentEpochDay().toInt(), System.currentTimeMillis())
+
+    suspend fun setSilverGramPrice(currencyCode: String, unitPriceMinor: Long) =
+        putPrice(AssetKind.SILVER_GRAM, currencyCode, unitPriceMinor, currentEpochDay().toInt(), System.currentTimeMillis())
+
+    /**
+     * Each live holding valued at the latest price of its kind in [currencyCode] on or before
+     * today; value and price are null when none is recorded. Re-emits when holdings or prices change.
+     */
+    fun valuedHoldings(currencyCode: String): Flow<List<ValuedHolding>> =
+        combine(dao.observeHoldings(), dao.observePrices()) { holdings, allPrices ->
+            val today = currentEpochDay().toInt()
+            val prices = allPrices.filter { it.currencyCode == currencyCode && it.effectiveOn <= today }
+            holdings.map { h ->
+                val price = prices.filter { it.kind == h.kind }.maxByOrNull { it.effectiveOn }
+                // quantityMilli is in thousandths: 2500 (2.5 units) at 1000 per unit gives 2500.
+                ValuedHolding(h, price?.let { it.unitPriceMinor * h.quantityMilli / 1000 }, price?.unitPriceMinor, price?.effectiveOn)
+            }
+        }
 }
+
+/** Grams of fine gold in one unit of the kind; 0 for non-gold kinds. */
+private val AssetKind.pureGoldGrams: Double
+    get() = when (this) {
+        AssetKind.GOLD_GRAM_24K -> 1.0
+        AssetKind.GOLD_GRAM_21K -> 0.875
+        AssetKind.GOLD_OUNCE -> 31.1034768
+        // 22K coins: Rashadi lira 7.216 g, English sovereign 7.988 g.
+        AssetKind.GOLD_LIRA_RASHADI -> 7.216 * 22 / 24
+        AssetKind.GOLD_LIRA_ENGLISH -> 7.988 * 22 / 24
+        else -> 0.0
+    }

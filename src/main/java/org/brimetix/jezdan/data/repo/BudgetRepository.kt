@@ -43,17 +43,17 @@ class BudgetRepository(
                 // Wednesday (3) steps back three days to the Sunday before it.
                 val start = date.minusDays((date.dayOfWeek.value % 7).toLong())
                 // This is an inclusive epoch-day range from Sunday through Saturday. Only its
-                // first day is stored, as startDay.
+                // first day is stored, as startOn.
                 IntRange(start.toEpochDay().toInt(), start.plusDays(6).toEpochDay().toInt())
             }
             else -> CivilDates.monthBounds(today)
         }
         budgets.upsert(
             BudgetEntity(
-                id = id, name = name, period = period, startDay = window.first,
-                plannedLimit = plannedLimit,
-                bookCurrency = bookCurrency, carryOver = false,
-                createdAt = nowMs, updatedAt = nowMs
+                id = id, name = name, period = period, startOn = window.first,
+                amountMinor = plannedLimit,
+                currencyCode = bookCurrency, rollover = false,
+                createdAt = nowMs, modifiedAt = nowMs
             )
         )
         // With empty categoryIds no links are written, so progress reports 0 for this budget.
@@ -62,7 +62,7 @@ class BudgetRepository(
     }
 
     /** Each budget paired with the expenses booked to its categories. */
-    val progress: Flow<List<Pair<BudgetEntity, Long>>> =
+    val progress: Flow<List<BudgetProgress>> =
         combine(budgets.observeAll(), budgets.observeLinks(), transactions.observeCount()) { list, links, _ ->
             list to links.groupBy { it.budgetId }
         }.map { (list, byBudget) ->
@@ -71,15 +71,18 @@ class BudgetRepository(
                 // This is recomputed whenever budgets, links or the transaction count emit. The
                 // count only signals a change. A budget with no linked categories always sums to
                 // 0.
-                val spent = transactions.sinceDay(b.startDay)
+                // The budget covers the period it was created for: a week from startOn, or its month.
+                val periodEnd = if (b.period == BudgetPeriod.WEEKLY) b.startOn + 6 else CivilDates.monthBounds(b.startOn).last
+                val spent = transactions.sinceDay(b.startOn)
                     .asSequence()
+                    .filter { it.occurredOn <= periodEnd }
                     .filter { it.type == TxType.EXPENSE }
                     .filter { it.debtId == null && it.roscaEventId == null }
                     // fixed id of a built-in category that never counts as spending
                     .filter { it.categoryId != "00000000-0000-4000-8000-000000000001" }
                     .filter { it.categoryId in cats }
                     .sumOf { it.amountMinor }
-                b to spent
+                BudgetProgress(b, cats, spent, b.startOn, periodEnd)
             }
         }
 }

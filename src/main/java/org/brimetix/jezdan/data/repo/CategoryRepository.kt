@@ -4,17 +4,23 @@ import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.brimetix.jezdan.data.db.CategoryKind
-import org.brimetix.jezdan.data.db.dao.CategoryDao_Impl
+import org.brimetix.jezdan.data.db.dao.CategoryDao
 import org.brimetix.jezdan.data.db.entity.CategoryEntity
 
-class CategoryRepository(val dao: CategoryDao_Impl) {
+class CategoryRepository(val dao: CategoryDao) {
     val active: Flow<List<CategoryEntity>> = dao.observeActive()
     val archived: Flow<List<CategoryEntity>> = dao.observeArchived()
     val byId: Flow<Map<String, CategoryEntity>> = dao.observeAll().map { rows ->
         rows.associateBy { it.id }
     }
 
-    suspend fun create(name: String, kind: CategoryKind, icon: String, now: Long = System.currentTimeMillis()): String {
+    /** Active categories of [kind], in their sort order. */
+    fun byKind(kind: CategoryKind): Flow<List<CategoryEntity>> = active.map { rows -> rows.filter { it.kind == kind } }
+
+    /** Active categories of the kind named [kindName], most used since [sinceDay] first. */
+    fun frequent(kindName: String, sinceDay: Int): Flow<List<CategoryEntity>> = dao.observeFrequent(sinceDay, kindName)
+
+    suspend fun create(name: String, kind: CategoryKind, icon: String?, now: Long = System.currentTimeMillis()): String {
         val id = UUID.randomUUID().toString()
         val order = nextSortOrder(kind)
         dao.upsert(
@@ -27,7 +33,7 @@ class CategoryRepository(val dao: CategoryDao_Impl) {
                 null,
                 sortOrder = order,
                 createdAt = now,
-                updatedAt = now,
+                modifiedAt = now,
             ),
         )
         return id
@@ -48,13 +54,13 @@ class CategoryRepository(val dao: CategoryDao_Impl) {
         if (trimmed.isEmpty()) return
         val current = dao.getById(id) ?: return
         if (current.name == trimmed) return
-        dao.upsert(current.copy(name = trimmed, updatedAt = now, nameKey = null))
+        dao.upsert(current.copy(name = trimmed, modifiedAt = now, seedKey = null))
     }
 
-    suspend fun setIcon(id: String, icon: String, now: Long) {
+    suspend fun setIcon(id: String, icon: String?, now: Long) {
         val current = dao.getById(id) ?: return
         if (current.icon == icon) return
-        dao.upsert(current.copy(icon = icon, updatedAt = now))
+        dao.upsert(current.copy(icon = icon, modifiedAt = now))
     }
 
     /**
@@ -66,7 +72,7 @@ class CategoryRepository(val dao: CategoryDao_Impl) {
         val updates = orderedIds.mapIndexedNotNull { index, id ->
             val current = all[id] ?: return@mapIndexedNotNull null
             if (current.sortOrder == index) return@mapIndexedNotNull null
-            current.copy(sortOrder = index, updatedAt = now)
+            current.copy(sortOrder = index, modifiedAt = now)
         }
         // Rows already at their index are not rewritten, and nothing is written when no order
         // changed.

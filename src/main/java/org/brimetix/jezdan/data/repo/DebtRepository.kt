@@ -13,10 +13,11 @@ import org.brimetix.jezdan.data.db.dao.DebtDao
 import org.brimetix.jezdan.data.db.dao.PartyDao
 import org.brimetix.jezdan.data.db.dao.TransactionDao
 import org.brimetix.jezdan.data.db.entity.DebtEntity
+import org.brimetix.jezdan.data.db.entity.PartyEntity
 import org.brimetix.jezdan.data.db.entity.TransactionEntity
 
 class DebtRepository(
-    private val debts: DebtDao,
+    val debts: DebtDao,
     private val parties: PartyDao,
     private val transactions: TransactionDao,
     private val ledger: LedgerRepository,
@@ -41,10 +42,13 @@ class DebtRepository(
         }
     }
 
-    val disburseAccounts: Flow<List<RoscaDisburseAccount>> =
+    /** The disbursing account of each debt that has one: debt id → account id. */
+    val disburseAccounts: Flow<Map<String, String>> =
         transactions.observeDisburse().map { rows ->
-            rows.map { RoscaDisburseAccount(it.accountId, it.accountName, it.currencyCode) }
+            rows.associate { it.debtId to it.accountId }
         }
+
+    suspend fun getById(id: String): DebtEntity? = debts.getById(id)
 
     suspend fun open(
         partyName: String,
@@ -70,7 +74,7 @@ class DebtRepository(
                 dueOn = dueOn,
                 note = note,
                 createdAt = now,
-                updatedAt = now,
+                modifiedAt = now,
             ),
         )
         // With no source account, the debt is recorded without touching any account balance.
@@ -90,7 +94,7 @@ class DebtRepository(
                     debtRole = DebtRole.DISBURSE,
                     debtAmountMinor = principalMinor,
                     createdAt = now,
-                    updatedAt = now,
+                    modifiedAt = now,
                 ),
             )
         }
@@ -121,7 +125,7 @@ class DebtRepository(
                 debtRole = DebtRole.REPAY,
                 debtAmountMinor = debtAmountMinor,
                 createdAt = now,
-                updatedAt = now,
+                modifiedAt = now,
             ),
         )
         // Runs after the insert so the new repayment is included in the sum.
@@ -142,10 +146,10 @@ class DebtRepository(
         newSourceAccountId: String?,
         now: Long,
     ): DebtUpdateResult {
-        val debt = debts.getById(debtId) ?: return DebtUpdateResult.NotFound
+        val debt = debts.getById(debtId) ?: return DebtUpdateResult.NotFound.INSTANCE
         val repaid = debts.sumRepaid(debtId)
         // The currency can only change while nothing has been repaid.
-        if (currencyCode != debt.currencyCode && repaid > 0L) return DebtUpdateResult.CurrencyLocked
+        if (currencyCode != debt.currencyCode && repaid > 0L) return DebtUpdateResult.CurrencyLocked.INSTANCE
         val partyId = findOrCreateNamed(parties, partyName, now)
         debts.upsert(
             debt.copy(
@@ -154,7 +158,7 @@ class DebtRepository(
                 currencyCode = currencyCode,
                 dueOn = dueOn,
                 note = note,
-                updatedAt = now,
+                modifiedAt = now,
             ),
         )
         val existing = transactions.getByDebtId(debtId)
@@ -169,7 +173,7 @@ class DebtRepository(
                     note = note,
                     amountMinor = principalMinor,
                     debtAmountMinor = principalMinor,
-                    updatedAt = now,
+                    modifiedAt = now,
                 ),
             )
             newSourceAccountId != null -> transactions.insert(
@@ -185,7 +189,7 @@ class DebtRepository(
                     debtRole = DebtRole.DISBURSE,
                     debtAmountMinor = principalMinor,
                     createdAt = now,
-                    updatedAt = now,
+                    modifiedAt = now,
                 ),
             )
             newSourceAccountId == null && existing != null -> transactions.softDelete(existing.id, now)
@@ -198,7 +202,7 @@ class DebtRepository(
             val today = LocalDate.now().toEpochDay().toInt()
             debts.setStatus(debtId, DebtStatus.SETTLED.name, today, now)
         }
-        return DebtUpdateResult.Ok
+        return DebtUpdateResult.Ok.INSTANCE
     }
 
     // Returns the deletion time.
@@ -215,4 +219,15 @@ class DebtRepository(
         debts.restoreDebt(debtId, now)
         transactions.restoreForDebt(debtId, deletedAt, now)
     }
+}
+
+/** Id of the party named [name] (exactly, else ignoring case), or of a new PERSON by that name. */
+internal suspend fun findOrCreateNamed(parties: PartyDao, name: String, now: Long): String {
+    val trimmed = name.trim()
+    val all = parties.getAllForBackup().filter { it.deletedAt == null }
+    val found = all.firstOrNull { it.name == trimmed } ?: all.firstOrNull { it.name.equals(trimmed, ignoreCase = true) }
+    if (found != null) return found.id
+    val id = UUID.randomUUID().toString()
+    parties.upsert(PartyEntity(id = id, name = trimmed, createdAt = now, modifiedAt = now))
+    return id
 }

@@ -2,6 +2,7 @@ package org.brimetix.jezdan.data.repo
 
 import java.util.UUID
 import kotlin.math.abs
+import kotlinx.coroutines.flow.Flow
 import org.brimetix.jezdan.data.db.RateTypeDb
 import org.brimetix.jezdan.data.db.TxType
 import org.brimetix.jezdan.data.db.dao.AccountDao
@@ -18,7 +19,7 @@ import org.brimetix.jezdan.domain.money.CurrencyInfo
  *    ما لم يوجد لليوم نفسه سعر من مصدر آخر.
  */
 class LedgerRepository(
-    private val transactions: TransactionDao,
+    val transactions: TransactionDao,
     private val accounts: AccountDao,
     private val rates: ExchangeRateDao,
 ) {
@@ -37,13 +38,13 @@ class LedgerRepository(
                 counterAmountMinor = draft.counterAmountMinor,
                 // التحويل لا يُنسب فئة — نُسقط أي فئة وافدة من الواجهة هنا.
                 categoryId = if (draft.type == TxType.TRANSFER) null else draft.categoryId,
-                null,
+                partyId = draft.partyId,
                 occurredOn = draft.occurredOn,
-                nowMs,
+                occurredAtMillis = nowMs,
                 note = draft.note?.takeIf { it.isNotBlank() },
                 status = draft.status,
                 createdAt = nowMs,
-                updatedAt = nowMs,
+                modifiedAt = nowMs,
             ),
         )
         // اكتشاف/تحديث سعر التحويل لو كانت الحركة تحويلاً بعملتين مختلفتين.
@@ -60,8 +61,8 @@ class LedgerRepository(
 
     /** تعديل الحركة مع تحديث طابع التعديل. */
     suspend fun update(entity: TransactionEntity, nowMs: Long) {
-        // Any updatedAt the caller set is replaced, so the edit stamp always comes from nowMs.
-        transactions.update(entity.copy(updatedAt = nowMs))
+        // Any modifiedAt the caller set is replaced, so the edit stamp always comes from nowMs.
+        transactions.update(entity.copy(modifiedAt = nowMs))
     }
 
     /**
@@ -99,6 +100,20 @@ class LedgerRepository(
     fun observeBetween(fromEpochDay: Int, toEpochDay: Int) =
         transactions.observeBetween(fromEpochDay, toEpochDay)
 
+    /** Cleared transactions of the days in [range], newest first. */
+    suspend fun transactions(range: IntRange): List<TransactionEntity> =
+        transactions.between(range.first, range.last)
+
+    /** Cleared transactions of the month [range] (as CivilDates.monthBounds gives it). */
+    suspend fun monthTransactions(range: IntRange): List<TransactionEntity> = transactions(range)
+
+    /** A wallet's transactions in the period, as source or as counter account, newest first. */
+    fun transactionsBetween(walletId: String, fromEpochDay: Int, toEpochDay: Int): Flow<List<TransactionEntity>> =
+        transactions.observeForAccountBetween(walletId, fromEpochDay, toEpochDay)
+
+    /** Transactions whose note contains [query]; all recent ones for a blank query. */
+    suspend fun search(query: String): List<TransactionEntity> = transactions.search(query.trim())
+
     /**
      * يكتشف سعر الصرف من التحويل بين عملتين ويكتبه في سجل الأسعار كسعر للسوق
      * بمصدر TRANSFER_IMPLIED — إلا إن وُجِد لليوم نفسه سعر من مصدر آخر، فلا نمسّه.
@@ -129,10 +144,13 @@ class LedgerRepository(
         } else {
             baseMinor = fromAmount; quoteMinor = counterAmount
         }
-        val scaleShift = 0
+        // Minor units differ by exponent: the rate is per major unit, so it is scaled by
+        // 10^(base.exponent − quote.exponent).
+        val scaleShift = (accounts.exponentOf(base.currencyCode) ?: 2) -
+            (accounts.exponentOf(quote.currencyCode) ?: 2)
         // Integer division truncates: 1_500_000 * 1_000_000 / 100 = 15_000_000_000.
         var rateMilli = quoteMinor * 1_000_000L / baseMinor
-        repeat(abs(scaleShift)) { rateMilli *= 10 }
+        repeat(abs(scaleShift)) { if (scaleShift > 0) rateMilli *= 10 else rateMilli /= 10 }
         // Truncation gives 0 when the quote side is far smaller than the base side.
         if (rateMilli <= 0) return // سعر صفري لا يُحفظ.
 
@@ -147,15 +165,15 @@ class LedgerRepository(
 
         rates.upsert(
             ExchangeRateEntity(
-                id = UUID.randomUUID().toString(),
+                id = existing?.id ?: UUID.randomUUID().toString(),
                 baseCode = baseCode,
                 quoteCode = quoteCode,
                 rateType = RateTypeDb.MARKET,
-                rateMilli = rateMilli,
-                rateDate = rateDate,
+                rateMicro = rateMilli,
+                effectiveOn = rateDate,
                 source = "TRANSFER_IMPLIED",
-                createdAt = nowMs,
-                updatedAt = nowMs,
+                createdAt = existing?.createdAt ?: nowMs,
+                modifiedAt = nowMs,
             ),
         )
     }

@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 import org.brimetix.jezdan.data.db.RateTypeDb
-import org.brimetix.jezdan.data.db.dao.ExchangeRateDao_Impl
+import org.brimetix.jezdan.data.db.dao.ExchangeRateDao
 import org.brimetix.jezdan.data.db.entity.ExchangeRateEntity
 import org.brimetix.jezdan.domain.rates.RatePoint
 import org.brimetix.jezdan.domain.rates.RateResolver
 import org.brimetix.jezdan.domain.rates.RateType
 
-class RateRepository(val dao: ExchangeRateDao_Impl) {
+class RateRepository(val dao: ExchangeRateDao) {
 
     val newestFirst: Flow<List<ExchangeRateEntity>> = dao.observeNewestFirst()
 
@@ -34,11 +34,11 @@ class RateRepository(val dao: ExchangeRateDao_Impl) {
     suspend fun put(
         baseCode: String,
         quoteCode: String,
-        effectiveOn: Long,
-        rateMicro: Int,
+        rateMicro: Long,
+        effectiveOn: Int,
         type: RateType
     ) {
-        // Read once so createdAt and updatedAt start out equal on the new row.
+        // Read once so createdAt and modifiedAt start out equal on the new row.
         val now = System.currentTimeMillis()
         dao.insert(
             ExchangeRateEntity(
@@ -55,10 +55,17 @@ class RateRepository(val dao: ExchangeRateDao_Impl) {
                 rateMicro = rateMicro,
                 source = "USER",
                 createdAt = now,
-                updatedAt = now
+                modifiedAt = now
             )
         )
     }
+
+    suspend fun delete(id: String, now: Long = System.currentTimeMillis()) = dao.softDelete(id, now)
+
+    /** Newest rate (micro units of [quoteCode] per [baseCode]) for the pair, of any type; null if none. */
+    suspend fun latest(baseCode: String, quoteCode: String): Long? =
+        dao.snapshot().filter { it.baseCode == baseCode && it.quoteCode == quoteCode }
+            .maxByOrNull { it.effectiveOn }?.rateMicro
 
     companion object {
         /**
@@ -66,13 +73,13 @@ class RateRepository(val dao: ExchangeRateDao_Impl) {
          * build identical points.
          */
         fun ExchangeRateEntity.toPoint() = RatePoint(
-            baseCode = baseCode,
-            quoteCode = quoteCode,
+            base = baseCode,
+            quote = quoteCode,
             type = when (rateType) {
                 RateTypeDb.MARKET -> RateType.MARKET
                 RateTypeDb.OFFICIAL -> RateType.OFFICIAL
             },
-            onMillis = effectiveOn,
+            effectiveOn = effectiveOn,
             rateMicro = rateMicro
         )
     }

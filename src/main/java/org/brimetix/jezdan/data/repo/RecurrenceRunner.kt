@@ -61,7 +61,7 @@ class RecurrenceRunner(
             // With nothing due, the rule's stored counters are left untouched.
             if (occurrences.isEmpty()) continue
 
-            // Each row carries the rule id and its date as the scheduled index, which is what lets
+            // Each row carries the rule id and its due date (origin_due_on), which is what lets
             // a repeat insert come back as -1.
             val entities = occurrences.map { date ->
                 TransactionEntity(
@@ -73,13 +73,13 @@ class RecurrenceRunner(
                     counterAmountMinor = rule.counterAmountMinor,
                     categoryId = rule.categoryId,
                     partyId = rule.partyId,
-                    date = date,
+                    occurredOn = date,
                     note = rule.note,
                     status = if (rule.mode == RecurrenceMode.AUTO_POST) TxStatus.CLEARED else TxStatus.PENDING,
-                    scheduledRuleId = rule.id,
-                    scheduledIndex = date,
+                    recurringRuleId = rule.id,
+                    originDueOn = date,
                     createdAt = now,
-                    updatedAt = now,
+                    modifiedAt = now,
                 )
             }
             // Rows that already existed come back as -1 and are not counted.

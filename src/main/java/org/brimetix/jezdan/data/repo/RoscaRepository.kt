@@ -12,6 +12,7 @@ import org.brimetix.jezdan.data.db.entity.RoscaEventEntity
 import org.brimetix.jezdan.data.db.entity.RoscaMemberEntity
 import org.brimetix.jezdan.data.db.entity.RoscaMemberPaymentEntity
 import org.brimetix.jezdan.data.db.entity.RoscaEntity
+import org.brimetix.jezdan.ui.rates.buildPositions
 
 /**
  * Group-money feature. Two settlement paths:
@@ -21,35 +22,17 @@ import org.brimetix.jezdan.data.db.entity.RoscaEntity
  */
 class RoscaRepository(private val dao: RoscaDao, private val ledger: LedgerRepository) {
 
-    /** Per-slot collection position, derived from the schedule + real DONE events. */
+    /** Per-rosca position, derived from its PAY/RECEIVE events (see buildPositions). */
     val positions: Flow<List<RoscaPosition>> =
-        combine(dao.observeRoscas(), dao.observeAllEvents()) { roscas, events ->
-            roscas.map { rosca ->
-                val forRosca = events.filter { it.roscaId == rosca.id }
-                val pay = forRosca.filter { it.kind == RoscaEventKind.PAY }
-                // create adds at most one RECEIVE per group. With none, receiveDueDay is null and
-                // receiveDone is false.
-                val receive = forRosca.firstOrNull { it.kind == RoscaEventKind.RECEIVE }
-                // remaining, paidOut and nextDue count only PAY events, so the RECEIVE event never
-                // affects them.
-                RoscaPosition(
-                    roscaId = rosca.id,
-                    receiverSlot = rosca.receiverSlot,
-                    remaining = pay.count { it.status == RoscaEventStatus.SCHEDULED },
-                    paidOut = pay.count { it.status == RoscaEventStatus.DONE },
-                    cycleTotal = rosca.count,
-                    nextDue = pay.filter { it.status == RoscaEventStatus.SCHEDULED }
-                        .minByOrNull { it.epochDay }?.epochDay,
-                    receiveDueDay = receive?.epochDay,
-                    receiveDone = receive?.status == RoscaEventStatus.DONE,
-                )
-            }
-        }
+        combine(dao.observeRoscas(), dao.observeAllEvents()) { roscas, events -> roscas.buildPositions(events) }
 
-    /** member-mode settlement state: members × persisted payment marks */
+    /** member-mode settlement state: one per member (by turn) × persisted payment marks */
     val memberStatuses: Flow<List<RoscaMemberStatus>> =
         combine(dao.observeAllMembers(), dao.observeAllPayments()) { members, payments ->
-            payments.map { p -> RoscaMemberStatus(member = members.first { it.id == p.memberId }, payment = p) }
+            members.sortedBy { it.turnNo }.map { m ->
+                val pays = payments.filter { it.memberId == m.id }
+                RoscaMemberStatus(m, pays.map { it.cycleNo }.toSet(), pays.sumOf { it.paidMinor })
+            }
         }
 
     /**
@@ -72,10 +55,10 @@ class RoscaRepository(private val dao: RoscaDao, private val ledger: LedgerRepos
         val roscaId = UUID.randomUUID().toString()
         dao.upsert(
             RoscaEntity(
-                id = roscaId, name = name, currency = cur, targetMinor = targetMinor,
-                count = count, receiverSlot = receiverSlot,
-                intervalMonths = intervalMonths, firstDueEpochDay = firstDueEpochDay,
-                memberMode = memberMode, createdAt = now, updatedAt = now,
+                id = roscaId, name = name, currencyCode = cur, contributionMinor = targetMinor,
+                memberCount = count, myTurnNo = receiverSlot,
+                periodMonths = intervalMonths, startOn = firstDueEpochDay,
+                iAmOrganizer = memberMode, createdAt = now, modifiedAt = now,
             ),
         )
         val events = buildList {
@@ -88,9 +71,9 @@ class RoscaRepository(private val dao: RoscaDao, private val ledger: LedgerRepos
                     .plusMonths(((slot - 1) * intervalMonths).toLong()).toEpochDay().toInt()
                 add(
                     RoscaEventEntity(
-                        id = UUID.randomUUID().toString(), roscaId = roscaId, slot = slot,
-                        kind = RoscaEventKind.PAY, epochDay = due,
-                        expectedMinor = targetMinor, createdAt = now, updatedAt = now,
+                        id = UUID.randomUUID().toString(), roscaId = roscaId, cycleNo = slot,
+                        kind = RoscaEventKind.PAY, dueOn = due,
+                        expectedMinor = targetMinor, createdAt = now, modifiedAt = now,
                     ),
                 )
                 // A null receiverSlot, or one outside 1..count, never matches, so no RECEIVE event
@@ -99,9 +82,9 @@ class RoscaRepository(private val dao: RoscaDao, private val ledger: LedgerRepos
                 if (slot == receiverSlot) {
                     add(
                         RoscaEventEntity(
-                            id = UUID.randomUUID().toString(), roscaId = roscaId, slot = slot,
-                            kind = RoscaEventKind.RECEIVE, epochDay = due,
-                            expectedMinor = targetMinor * count, createdAt = now, updatedAt = now,
+                            id = UUID.randomUUID().toString(), roscaId = roscaId, cycleNo = slot,
+                            kind = RoscaEventKind.RECEIVE, dueOn = due,
+                            expectedMinor = targetMinor * count, createdAt = now, modifiedAt = now,
                         ),
                     )
                 }
@@ -111,14 +94,14 @@ class RoscaRepository(private val dao: RoscaDao, private val ledger: LedgerRepos
         // member mode + an initial roster: add members so records have real
         // entities to attach to
         if (memberMode && memberNames.isNotEmpty()) {
-            // Slots follow list order starting at 1, so the name at position receiverSlot is
-            // flagged receivesLater.
+            // Turns follow list order starting at 1, so the name at position receiverSlot is
+            // flagged isMe.
             dao.insertMembers(memberNames.mapIndexed { i, name ->
                 RoscaMemberEntity(
                     id = UUID.randomUUID().toString(), roscaId = roscaId,
-                    slot = i + 1, name = name,
-                    receivesLater = (i + 1) == receiverSlot,
-                    createdAt = now, updatedAt = now,
+                    turnNo = i + 1, displayName = name,
+                    isMe = (i + 1) == receiverSlot,
+                    createdAt = now, modifiedAt = now,
                 )
             })
         }
@@ -127,13 +110,13 @@ class RoscaRepository(private val dao: RoscaDao, private val ledger: LedgerRepos
 
     /**
      * Account mode: mirror the due amount through the ledger. The new entry
-     * carries its account and is tied to its event (eventId); the event is
-     * then marked DONE with the transaction's id.
+     * carries its account and is tied to its event (roscaEventId); the event is
+     * then marked DONE with the transaction's id. The entry is dated today.
      */
     suspend fun markEventDone(
         eventId: String,
         accountId: String,
-        categoryId: Int,
+        categoryId: String?,
         now: Long,
     ) {
         // An unknown event or a missing group returns without posting anything to the ledger.
@@ -145,22 +128,23 @@ class RoscaRepository(private val dao: RoscaDao, private val ledger: LedgerRepos
         val txId = ledger.add(
             TransactionDraft(
                 type = if (isOut) TxType.EXPENSE else TxType.INCOME,
-                accountId = accountId, amountMinor = amount, categoryId = categoryId,
+                accountId = accountId, amountMinor = amount, occurredOn = LocalDate.now().toEpochDay().toInt(), categoryId = categoryId,
                 note = rosca.name,
             ),
             now,
         )
         // The transaction id exists only after add, so the event link is written back in a second
         // step. If the lookup finds nothing, the event is still marked DONE.
-        ledger.findById(txId)?.let { ledger.update(it.copy(eventId = eventId), now) }
+        ledger.findById(txId)?.let { ledger.update(it.copy(roscaEventId = eventId), now) }
         dao.updateEvent(
             ev.copy(
-                expectedMinor = amount, txId = txId,
-                status = RoscaEventStatus.DONE, updatedAt = now,
+                expectedMinor = amount, transactionId = txId,
+                status = RoscaEventStatus.DONE, modifiedAt = now,
             ),
         )
     }
 
+    // [method] (how the member paid) has no column in the current schema and is not stored.
     suspend fun setMemberPaid(roscaId: String, memberId: String, cycle: Int, amountMinor: Long, paid: Boolean, method: Int, now: Long) {
         // There is at most one mark per member, cycle and group. Re-marking reuses its id and
         // createdAt, so the upsert replaces it instead of adding a duplicate.
@@ -169,9 +153,9 @@ class RoscaRepository(private val dao: RoscaDao, private val ledger: LedgerRepos
             dao.upsertPayment(
                 RoscaMemberPaymentEntity(
                     id = existing?.id ?: UUID.randomUUID().toString(),
-                    roscaId = roscaId, memberId = memberId, cycle = cycle,
-                    amountMinor = amountMinor, method = method,
-                    createdAt = existing?.createdAt ?: now, updatedAt = now,
+                    roscaId = roscaId, memberId = memberId, cycleNo = cycle,
+                    paidMinor = amountMinor, paidOn = LocalDate.now().toEpochDay().toInt(),
+                    createdAt = existing?.createdAt ?: now, modifiedAt = now,
                 ),
             )
         } else if (existing != null) {

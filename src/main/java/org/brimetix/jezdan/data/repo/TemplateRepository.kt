@@ -1,8 +1,9 @@
 package org.brimetix.jezdan.data.repo
 
 import kotlinx.coroutines.flow.Flow
-import org.brimetix.jezdan.data.db.dao.TemplateDao_Impl
-import org.brimetix.jezdan.data.db.dao.TransactionDao_Impl
+import org.brimetix.jezdan.data.db.TxType
+import org.brimetix.jezdan.data.db.dao.TemplateDao
+import org.brimetix.jezdan.data.db.dao.TransactionDao
 import org.brimetix.jezdan.data.db.entity.TemplateEntity
 
 /**
@@ -10,19 +11,51 @@ import org.brimetix.jezdan.data.db.entity.TemplateEntity
  * patterns are inferred from the ledger.
  */
 class TemplateRepository(
-    val dao: TemplateDao_Impl,
-    val transactions: TransactionDao_Impl,
+    val dao: TemplateDao,
+    val transactions: TransactionDao,
 ) {
     /** All saved templates. */
     val templates: Flow<List<TemplateEntity>> = dao.observeAll()
 
+    val all: Flow<List<TemplateEntity>> get() = templates
+
+    suspend fun findById(id: String): TemplateEntity? = dao.findById(id)
+
+    suspend fun delete(id: String, now: Long = System.currentTimeMillis()) = dao.softDelete(id, now)
+
+    /** Counts one more use of the template. */
+    suspend fun recordUse(id: String, now: Long) {
+        val t = dao.findById(id) ?: return
+        dao.upsert(t.copy(uses = t.uses + 1, modifiedAt = now))
+    }
+
     /**
-     * Always overwrites updatedAt with the current wall-clock time; any value the caller set is
+     * Always overwrites modifiedAt with the current wall-clock time; any value the caller set is
      * discarded.
      */
     suspend fun save(template: TemplateEntity) {
-        dao.upsert(template.copy(updatedAt = System.currentTimeMillis()))
+        dao.upsert(template.copy(modifiedAt = System.currentTimeMillis()))
     }
+
+    /** Saves a template from its parts; [pinned] marks a user-kept one (not learned). */
+    suspend fun save(
+        id: String,
+        name: String,
+        type: TxType,
+        accountId: String?,
+        amountMinor: Long?,
+        categoryId: String?,
+        sortKey: Long,
+        pinned: Boolean,
+        t: Long,
+    ) = save(
+        TemplateEntity(
+            id = id, label = name, type = type, accountId = accountId, amountMinor = amountMinor,
+            // sortKey is epoch milliseconds; kept in seconds so it fits sort_order.
+            categoryId = categoryId, sortOrder = (sortKey / 1000).toInt(), isLearned = !pinned,
+            createdAt = t, modifiedAt = t,
+        ),
+    )
 
     /**
      * "Repeat last": the first transaction shape of the last sixty days

@@ -97,8 +97,8 @@ object DefaultSeed {
                 kind = c.kind,
                 icon = c.icon,
                 sortOrder = index,
-                createdAtEpochMs = now,
-                updatedAtEpochMs = now,
+                createdAt = now,
+                modifiedAt = now,
                 seedKey = c.key,
             )
         }
@@ -110,8 +110,8 @@ object DefaultSeed {
         kind = settlementCategory.kind,
         icon = settlementCategory.icon,
         sortOrder = 999,
-        createdAtEpochMs = now,
-        updatedAtEpochMs = now,
+        createdAt = now,
+        modifiedAt = now,
         seedKey = settlementCategory.key,
     )
 
@@ -126,11 +126,11 @@ object DefaultSeed {
                 // Three-decimal currencies keep 3 here, all others 2.
                 if (decimals != 3) 2 else 3,
                 decimals,
-                isEnabled = true,
-                isFeatured = featured,
+                isBuiltin = true,
+                isActive = featured,
                 sortOrder = sortOrder,
-                createdAtEpochMs = now,
-                updatedAtEpochMs = now,
+                createdAt = now,
+                modifiedAt = now,
             )
 
         // sortOrder runs 0..153 without gaps in list order. The five featured entries (SYP, USD,

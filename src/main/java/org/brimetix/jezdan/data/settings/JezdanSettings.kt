@@ -40,4 +40,9 @@ data class JezdanSettings(
     val installId: String? = null,
     /** The seed version last recorded. */
     val seedVersion: Int = 0,
-)
+) {
+    val baseCurrencyCode: String get() = baseCurrency
+
+    /** The home wallet filter as a wallet id; null for all wallets ("ALL" or unset). */
+    val selectedWalletId: String? get() = walletFilter?.takeUnless { it == "ALL" || it.isEmpty() }
+}

@@ -2,7 +2,7 @@ package org.brimetix.jezdan.data.settings
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import org.brimetix.jezdan.data.db.dao.AppMetaDao_Impl
+import org.brimetix.jezdan.data.db.dao.AppMetaDao
 import org.brimetix.jezdan.data.db.entity.AppMetaEntity
 import org.brimetix.jezdan.data.repo.AppMetaRepository
 import org.brimetix.jezdan.domain.money.NumeralStyle
@@ -10,7 +10,7 @@ import org.brimetix.jezdan.domain.rates.RateType
 
 /** Reads and writes the app settings kept in app_meta. */
 class SettingsRepository(
-    val dao: AppMetaDao_Impl,
+    val dao: AppMetaDao,
 ) {
     /**
      * Rebuilt on every app_meta emission. associate keeps the last row for a repeated key, so
@@ -105,4 +105,16 @@ class SettingsRepository(
             AppMetaEntity("last_backup_ok", ok.toString()),
         ),
     )
+
+    suspend fun setTheme(mode: ThemeMode) = put(AppMetaRepository.Settings.THEME_MODE, mode.name)
+
+    suspend fun setNumerals(style: NumeralStyle) = put(AppMetaRepository.Settings.NUMERAL_STYLE, style.name)
+
+    suspend fun setBaseCurrency(code: String) = put(AppMetaRepository.Settings.BASE_CURRENCY, code)
+
+    suspend fun setRateType(type: RateType) = put(AppMetaRepository.Settings.RATE_TYPE, type.name)
+
+    suspend fun setOnboardingDone() = put(AppMetaRepository.Settings.ONBOARDING_DONE, "true")
+
+    suspend fun setBackupFolder(uri: String?) = put(AppMetaRepository.Settings.BACKUP_FOLDER_URI, uri)
 }

@@ -41,15 +41,15 @@ fun List<RoscaEntity>.buildPositions(
 
         RoscaPosition(
             rosca = rosca,
-            paidRounds = paid,
-            memberCount = rosca.memberCount,
-            paidMinor = paidMinor,
+            paidCycles = paid,
+            totalCycles = rosca.memberCount,
+            paidInMinor = paidMinor,
             receivedMinor = receivedMinor,
-            dueMinor = dueMinor,
-            nextPayDueOn = pays.filter { it.status == RoscaEventStatus.DUE }
+            remainingToPayMinor = dueMinor,
+            nextDueOn = pays.filter { it.status == RoscaEventStatus.DUE }
                 .minByOrNull { it.dueOn }?.dueOn,
-            nextReceiveDueOn = receives.firstOrNull()?.dueOn,
-            role = role,
+            myTurnDueOn = receives.firstOrNull()?.dueOn,
+            side = role,
         )
     }
 }
