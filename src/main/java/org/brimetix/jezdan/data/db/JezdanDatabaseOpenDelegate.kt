@@ -5,11 +5,9 @@ import androidx.room.util.TableInfo
 import androidx.room.util.ViewInfo
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
-import kotlin.concurrent.withLock
-import kotlinx.serialization.json.internal.Composer
 
 @Suppress("ClassName", "UNCHECKED_CAST", "LocalVariableName", "REDUNDANT_PROJECTION",
-    "FunctionName", "LocalVariableName", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    "FunctionName", "LocalVariableName")
 /**
  * Room open delegate for schema version 4. It creates, drops and validates all 24 tables and 2
  * views of JezdanDatabase. The first hash must equal the identity_hash that createAllTables writes
@@ -206,45 +204,11 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
     }
 
     /**
-     * Runs on every open to prepare invalidation tracking. On a query_only connection nothing is
-     * written, and only the closing wait on trackerLock runs.
+     * Runs on every open to prepare invalidation tracking: Room's tracker sets up its
+     * modification log on writable connections.
      */
     override fun onOpen(connection: SQLiteConnection) {
-        val invalidationTracker = database.invalidationTracker
-        val implementation = invalidationTracker.implementation
-        // The modification log is only set up on writable connections
-        val queryOnly = connection.prepare("PRAGMA query_only").use { statement ->
-            statement.step()
-            statement.getBoolean(0)
-        }
-        if (!queryOnly) {
-            // Keeping temporary storage in memory means the TEMP modification log is not written
-            // to a temp file.
-            connection.execSQL("PRAGMA temp_store = MEMORY")
-            // With recursive triggers on, rows removed by REPLACE conflict resolution also fire
-            // DELETE triggers. This lets such removals be recorded for observers.
-            connection.execSQL("PRAGMA recursive_triggers = 1")
-            // Any log left from an earlier open is discarded here. The IF NOT EXISTS create below
-            // therefore always builds a new log with every invalidated flag at 0.
-            connection.execSQL("DROP TABLE IF EXISTS room_table_modification_log")
-            // useTempTable selects a per-connection TEMP table. Otherwise, removing "TEMP" from
-            // the same statement gives an ordinary table with the same columns in the main schema.
-            if (implementation.useTempTable) {
-                connection.execSQL("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)")
-            } else {
-                connection.execSQL("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)"
-                        .replace("TEMP", ""))
-            }
-            val observedTableStates = implementation.observedTableStates
-            // needsSync is set under the tracker's own lock so a concurrent sync cannot miss it.
-            // The next sync then re-applies observed-table state against the freshly created log.
-            observedTableStates.lock.withLock {
-                observedTableStates.needsSync = true
-            }
-        }
-        // Entering and leaving trackerLock with an empty block waits until any thread holding it
-        // releases it. onOpen therefore does not return while a tracker update is in progress.
-        synchronized(invalidationTracker.trackerLock) {}
+        database.initInvalidationTracker(connection)
     }
 
     override fun onPostMigrate(connection: SQLiteConnection) {
@@ -276,10 +240,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
     /**
      * Checks each expected table, then each view, against the open database, and stops at the
      * first mismatch. A file with several differences reports only the first one in this order.
-     * Success is Composer(null, true). A mismatch returns a Composer with the table name, the
-     * entity class, the expected and found descriptions, and false.
+     * Success is ValidationResult(true, null). A mismatch returns false with a message naming the
+     * table, the entity class, and the expected and found descriptions.
      */
-    override fun onValidateSchema(connection: SQLiteConnection): Composer {
+    override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
         val _columnsCurrencies: MutableMap<String, TableInfo.Column> = mutableMapOf()
         // The Column arguments are name, declared type, not-null, primary-key position (0 means
         // not part of the key), default value and origin. They must mirror the CREATE TABLE text:
@@ -319,10 +283,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
         if (!_infoCurrencies.equals(_existingCurrencies)) {
             // The message names the table and entity class and prints both descriptions, so the
             // differing column or index can be spotted by comparing the two.
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "currencies(org.brimetix.jezdan.data.db.entity.CurrencyEntity).\n" +
                             " Expected:\n" + _infoCurrencies + "\n" +
-                            " Found:\n" + _existingCurrencies, false)
+                            " Found:\n" + _existingCurrencies)
         }
         val _columnsExchangeRates: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsExchangeRates.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -355,10 +319,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
                 _indicesExchangeRates)
         val _existingExchangeRates: TableInfo = TableInfo.read(connection, "exchange_rates")
         if (!_infoExchangeRates.equals(_existingExchangeRates)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "exchange_rates(org.brimetix.jezdan.data.db.entity.ExchangeRateEntity).\n" +
                             " Expected:\n" + _infoExchangeRates + "\n" +
-                            " Found:\n" + _existingExchangeRates, false)
+                            " Found:\n" + _existingExchangeRates)
         }
         val _columnsAccounts: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsAccounts.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -386,10 +350,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
         val _infoAccounts: TableInfo = TableInfo("accounts", _columnsAccounts, _foreignKeysAccounts, _indicesAccounts)
         val _existingAccounts: TableInfo = TableInfo.read(connection, "accounts")
         if (!_infoAccounts.equals(_existingAccounts)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "accounts(org.brimetix.jezdan.data.db.entity.AccountEntity).\n" +
                             " Expected:\n" + _infoAccounts + "\n" +
-                            " Found:\n" + _existingAccounts, false)
+                            " Found:\n" + _existingAccounts)
         }
         val _columnsCategories: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsCategories.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -414,10 +378,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
                 _indicesCategories)
         val _existingCategories: TableInfo = TableInfo.read(connection, "categories")
         if (!_infoCategories.equals(_existingCategories)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "categories(org.brimetix.jezdan.data.db.entity.CategoryEntity).\n" +
                             " Expected:\n" + _infoCategories + "\n" +
-                            " Found:\n" + _existingCategories, false)
+                            " Found:\n" + _existingCategories)
         }
         val _columnsParties: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsParties.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -434,10 +398,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
         val _infoParties: TableInfo = TableInfo("parties", _columnsParties, _foreignKeysParties, _indicesParties)
         val _existingParties: TableInfo = TableInfo.read(connection, "parties")
         if (!_infoParties.equals(_existingParties)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "parties(org.brimetix.jezdan.data.db.entity.PartyEntity).\n" +
                             " Expected:\n" + _infoParties + "\n" +
-                            " Found:\n" + _existingParties, false)
+                            " Found:\n" + _existingParties)
         }
         val _columnsTransactions: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsTransactions.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -489,10 +453,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
                 _indicesTransactions)
         val _existingTransactions: TableInfo = TableInfo.read(connection, "transactions")
         if (!_infoTransactions.equals(_existingTransactions)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "transactions(org.brimetix.jezdan.data.db.entity.TransactionEntity).\n" +
                             " Expected:\n" + _infoTransactions + "\n" +
-                            " Found:\n" + _existingTransactions, false)
+                            " Found:\n" + _existingTransactions)
         }
         val _columnsTransactionSplits: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsTransactionSplits.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -519,10 +483,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
                 _indicesTransactionSplits)
         val _existingTransactionSplits: TableInfo = TableInfo.read(connection, "transaction_splits")
         if (!_infoTransactionSplits.equals(_existingTransactionSplits)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "transaction_splits(org.brimetix.jezdan.data.db.entity.TransactionSplitEntity).\n" +
                             " Expected:\n" + _infoTransactionSplits + "\n" +
-                            " Found:\n" + _existingTransactionSplits, false)
+                            " Found:\n" + _existingTransactionSplits)
         }
         val _columnsTags: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsTags.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -537,10 +501,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
         val _infoTags: TableInfo = TableInfo("tags", _columnsTags, _foreignKeysTags, _indicesTags)
         val _existingTags: TableInfo = TableInfo.read(connection, "tags")
         if (!_infoTags.equals(_existingTags)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "tags(org.brimetix.jezdan.data.db.entity.TagEntity).\n" +
                             " Expected:\n" + _infoTags + "\n" +
-                            " Found:\n" + _existingTags, false)
+                            " Found:\n" + _existingTags)
         }
         val _columnsTransactionTags: MutableMap<String, TableInfo.Column> = mutableMapOf()
         // The primary-key positions 1 and 2 follow the column order in PRIMARY KEY(transaction_id,
@@ -555,10 +519,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
                 _indicesTransactionTags)
         val _existingTransactionTags: TableInfo = TableInfo.read(connection, "transaction_tags")
         if (!_infoTransactionTags.equals(_existingTransactionTags)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "transaction_tags(org.brimetix.jezdan.data.db.entity.TransactionTagEntity).\n" +
                             " Expected:\n" + _infoTransactionTags + "\n" +
-                            " Found:\n" + _existingTransactionTags, false)
+                            " Found:\n" + _existingTransactionTags)
         }
         val _columnsAttachments: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsAttachments.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -579,10 +543,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
                 _indicesAttachments)
         val _existingAttachments: TableInfo = TableInfo.read(connection, "attachments")
         if (!_infoAttachments.equals(_existingAttachments)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "attachments(org.brimetix.jezdan.data.db.entity.AttachmentEntity).\n" +
                             " Expected:\n" + _infoAttachments + "\n" +
-                            " Found:\n" + _existingAttachments, false)
+                            " Found:\n" + _existingAttachments)
         }
         val _columnsBudgets: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsBudgets.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -605,10 +569,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
         val _infoBudgets: TableInfo = TableInfo("budgets", _columnsBudgets, _foreignKeysBudgets, _indicesBudgets)
         val _existingBudgets: TableInfo = TableInfo.read(connection, "budgets")
         if (!_infoBudgets.equals(_existingBudgets)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "budgets(org.brimetix.jezdan.data.db.entity.BudgetEntity).\n" +
                             " Expected:\n" + _infoBudgets + "\n" +
-                            " Found:\n" + _existingBudgets, false)
+                            " Found:\n" + _existingBudgets)
         }
         val _columnsBudgetCategories: MutableMap<String, TableInfo.Column> = mutableMapOf()
         // Positions 1 and 2 follow PRIMARY KEY(budget_id, category_id), as in transaction_tags.
@@ -624,10 +588,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
                 _foreignKeysBudgetCategories, _indicesBudgetCategories)
         val _existingBudgetCategories: TableInfo = TableInfo.read(connection, "budget_categories")
         if (!_infoBudgetCategories.equals(_existingBudgetCategories)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "budget_categories(org.brimetix.jezdan.data.db.entity.BudgetCategoryEntity).\n" +
                             " Expected:\n" + _infoBudgetCategories + "\n" +
-                            " Found:\n" + _existingBudgetCategories, false)
+                            " Found:\n" + _existingBudgetCategories)
         }
         val _columnsRecurringRules: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsRecurringRules.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -668,10 +632,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
                 _indicesRecurringRules)
         val _existingRecurringRules: TableInfo = TableInfo.read(connection, "recurring_rules")
         if (!_infoRecurringRules.equals(_existingRecurringRules)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "recurring_rules(org.brimetix.jezdan.data.db.entity.RecurringRuleEntity).\n" +
                             " Expected:\n" + _infoRecurringRules + "\n" +
-                            " Found:\n" + _existingRecurringRules, false)
+                            " Found:\n" + _existingRecurringRules)
         }
         val _columnsSavingsGoals: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsSavingsGoals.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -695,10 +659,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
                 _indicesSavingsGoals)
         val _existingSavingsGoals: TableInfo = TableInfo.read(connection, "savings_goals")
         if (!_infoSavingsGoals.equals(_existingSavingsGoals)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "savings_goals(org.brimetix.jezdan.data.db.entity.SavingsGoalEntity).\n" +
                             " Expected:\n" + _infoSavingsGoals + "\n" +
-                            " Found:\n" + _existingSavingsGoals, false)
+                            " Found:\n" + _existingSavingsGoals)
         }
         val _columnsDebts: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsDebts.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -723,10 +687,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
         val _infoDebts: TableInfo = TableInfo("debts", _columnsDebts, _foreignKeysDebts, _indicesDebts)
         val _existingDebts: TableInfo = TableInfo.read(connection, "debts")
         if (!_infoDebts.equals(_existingDebts)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "debts(org.brimetix.jezdan.data.db.entity.DebtEntity).\n" +
                             " Expected:\n" + _infoDebts + "\n" +
-                            " Found:\n" + _existingDebts, false)
+                            " Found:\n" + _existingDebts)
         }
         val _columnsRemittances: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsRemittances.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -754,10 +718,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
                 _indicesRemittances)
         val _existingRemittances: TableInfo = TableInfo.read(connection, "remittances")
         if (!_infoRemittances.equals(_existingRemittances)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "remittances(org.brimetix.jezdan.data.db.entity.RemittanceEntity).\n" +
                             " Expected:\n" + _infoRemittances + "\n" +
-                            " Found:\n" + _existingRemittances, false)
+                            " Found:\n" + _existingRemittances)
         }
         val _columnsRoscas: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsRoscas.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -781,10 +745,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
         val _infoRoscas: TableInfo = TableInfo("roscas", _columnsRoscas, _foreignKeysRoscas, _indicesRoscas)
         val _existingRoscas: TableInfo = TableInfo.read(connection, "roscas")
         if (!_infoRoscas.equals(_existingRoscas)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "roscas(org.brimetix.jezdan.data.db.entity.RoscaEntity).\n" +
                             " Expected:\n" + _infoRoscas + "\n" +
-                            " Found:\n" + _existingRoscas, false)
+                            " Found:\n" + _existingRoscas)
         }
         val _columnsRoscaEvents: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsRoscaEvents.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -811,10 +775,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
                 _indicesRoscaEvents)
         val _existingRoscaEvents: TableInfo = TableInfo.read(connection, "rosca_events")
         if (!_infoRoscaEvents.equals(_existingRoscaEvents)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "rosca_events(org.brimetix.jezdan.data.db.entity.RoscaEventEntity).\n" +
                             " Expected:\n" + _infoRoscaEvents + "\n" +
-                            " Found:\n" + _existingRoscaEvents, false)
+                            " Found:\n" + _existingRoscaEvents)
         }
         val _columnsRoscaMembers: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsRoscaMembers.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -839,10 +803,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
                 _indicesRoscaMembers)
         val _existingRoscaMembers: TableInfo = TableInfo.read(connection, "rosca_members")
         if (!_infoRoscaMembers.equals(_existingRoscaMembers)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "rosca_members(org.brimetix.jezdan.data.db.entity.RoscaMemberEntity).\n" +
                             " Expected:\n" + _infoRoscaMembers + "\n" +
-                            " Found:\n" + _existingRoscaMembers, false)
+                            " Found:\n" + _existingRoscaMembers)
         }
         val _columnsRoscaMemberPayments: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsRoscaMemberPayments.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -866,10 +830,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
                 _foreignKeysRoscaMemberPayments, _indicesRoscaMemberPayments)
         val _existingRoscaMemberPayments: TableInfo = TableInfo.read(connection, "rosca_member_payments")
         if (!_infoRoscaMemberPayments.equals(_existingRoscaMemberPayments)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "rosca_member_payments(org.brimetix.jezdan.data.db.entity.RoscaMemberPaymentEntity).\n" +
                             " Expected:\n" + _infoRoscaMemberPayments + "\n" +
-                            " Found:\n" + _existingRoscaMemberPayments, false)
+                            " Found:\n" + _existingRoscaMemberPayments)
         }
         val _columnsAssetHoldings: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsAssetHoldings.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -890,10 +854,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
                 _indicesAssetHoldings)
         val _existingAssetHoldings: TableInfo = TableInfo.read(connection, "asset_holdings")
         if (!_infoAssetHoldings.equals(_existingAssetHoldings)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "asset_holdings(org.brimetix.jezdan.data.db.entity.AssetHoldingEntity).\n" +
                             " Expected:\n" + _infoAssetHoldings + "\n" +
-                            " Found:\n" + _existingAssetHoldings, false)
+                            " Found:\n" + _existingAssetHoldings)
         }
         val _columnsAssetPrices: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsAssetPrices.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -917,10 +881,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
                 _indicesAssetPrices)
         val _existingAssetPrices: TableInfo = TableInfo.read(connection, "asset_prices")
         if (!_infoAssetPrices.equals(_existingAssetPrices)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "asset_prices(org.brimetix.jezdan.data.db.entity.AssetPriceEntity).\n" +
                             " Expected:\n" + _infoAssetPrices + "\n" +
-                            " Found:\n" + _existingAssetPrices, false)
+                            " Found:\n" + _existingAssetPrices)
         }
         val _columnsTemplates: MutableMap<String, TableInfo.Column> = mutableMapOf()
         _columnsTemplates.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
@@ -950,10 +914,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
         val _infoTemplates: TableInfo = TableInfo("templates", _columnsTemplates, _foreignKeysTemplates, _indicesTemplates)
         val _existingTemplates: TableInfo = TableInfo.read(connection, "templates")
         if (!_infoTemplates.equals(_existingTemplates)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "templates(org.brimetix.jezdan.data.db.entity.TemplateEntity).\n" +
                             " Expected:\n" + _infoTemplates + "\n" +
-                            " Found:\n" + _existingTemplates, false)
+                            " Found:\n" + _existingTemplates)
         }
         val _columnsAppMeta: MutableMap<String, TableInfo.Column> = mutableMapOf()
         // key is the only primary-key column, at position 1. The table has no indexes, so the
@@ -965,10 +929,10 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
         val _infoAppMeta: TableInfo = TableInfo("app_meta", _columnsAppMeta, _foreignKeysAppMeta, _indicesAppMeta)
         val _existingAppMeta: TableInfo = TableInfo.read(connection, "app_meta")
         if (!_infoAppMeta.equals(_existingAppMeta)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "app_meta(org.brimetix.jezdan.data.db.entity.AppMetaEntity).\n" +
                             " Expected:\n" + _infoAppMeta + "\n" +
-                            " Found:\n" + _existingAppMeta, false)
+                            " Found:\n" + _existingAppMeta)
         }
         // ViewInfo equality compares the stored CREATE VIEW text. This string must match the
         // statement in createAllTables character for character, including the embedded newlines
@@ -976,22 +940,22 @@ internal class JezdanDatabaseOpenDelegate(private val database: JezdanDatabase_I
         val _viewLedgerLines: ViewInfo = ViewInfo("ledger_lines", ("CREATE VIEW `ledger_lines` AS SELECT t.id AS transaction_id,\n               t.account_id AS account_id,\n               t.occurred_on AS occurred_on,\n               t.category_id AS category_id,\n               CASE t.type WHEN 'INCOME' THEN t.amount_minor ELSE -t.amount_minor END AS signed_minor\n          FROM transactions t\n         WHERE t.deleted_at IS NULL AND t.status = 'CLEARED' AND t.type != 'TRANSFER'\n        UNION ALL\n        SELECT t.id, t.account_id, t.occurred_on, NULL, -t.amount_minor\n          FROM transactions t\n         WHERE t.deleted_at IS NULL AND t.status = 'CLEARED' AND t.type = 'TRANSFER'\n        UNION ALL\n        SELECT t.id, t.counter_account_id, t.occurred_on, NULL,\n               COALESCE(t.counter_amount_minor, t.amount_minor)\n          FROM transactions t\n         WHERE t.deleted_at IS NULL AND t.status = 'CLEARED' AND t.type = 'TRANSFER'\n               AND t.counter_account_id IS NOT NULL"))
         val _existingLedgerLines: ViewInfo = ViewInfo.read(connection, "ledger_lines")
         if (!_viewLedgerLines.equals(_existingLedgerLines)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "ledger_lines(org.brimetix.jezdan.data.db.view.LedgerLineView).\n" +
                             " Expected:\n" + _viewLedgerLines + "\n" +
-                            " Found:\n" + _existingLedgerLines, false)
+                            " Found:\n" + _existingLedgerLines)
         }
         // The same exact-text rule applies here. This view also reads ledger_lines, so a change to
         // how ledger lines are signed changes every balance_minor.
         val _viewAccountBalances: ViewInfo = ViewInfo("account_balances", ("CREATE VIEW `account_balances` AS SELECT a.id AS account_id,\n               a.currency_code AS currency_code,\n               a.opening_balance_minor + COALESCE(\n                   (SELECT SUM(l.signed_minor) FROM ledger_lines l WHERE l.account_id = a.id), 0\n               ) AS balance_minor\n          FROM accounts a\n         WHERE a.deleted_at IS NULL"))
         val _existingAccountBalances: ViewInfo = ViewInfo.read(connection, "account_balances")
         if (!_viewAccountBalances.equals(_existingAccountBalances)) {
-            return Composer(
+            return RoomOpenDelegate.ValidationResult(false,
                     "account_balances(org.brimetix.jezdan.data.db.view.AccountBalanceView).\n" +
                             " Expected:\n" + _viewAccountBalances + "\n" +
-                            " Found:\n" + _existingAccountBalances, false)
+                            " Found:\n" + _existingAccountBalances)
         }
         // Every table and both views matched.
-        return Composer(null, true)
+        return RoomOpenDelegate.ValidationResult(true, null)
     }
 }

@@ -24,6 +24,9 @@ interface CategoryDao {
     @Query("SELECT c.* FROM categories c LEFT JOIN (SELECT category_id, COUNT(*) AS uses FROM transactions WHERE deleted_at IS NULL AND category_id IS NOT NULL AND occurred_on >= :sinceDay GROUP BY category_id) u ON u.category_id = c.id WHERE c.deleted_at IS NULL AND c.is_archived = 0 AND c.kind = :kind ORDER BY COALESCE(u.uses, 0) DESC, c.sort_order, c.name")
     fun observeFrequent(sinceDay: Int, kind: String): Flow<List<CategoryEntity>>
 
+    @Query("SELECT * FROM categories ORDER BY is_archived, sort_order, name")
+    suspend fun allIncludingArchivedOnce(): List<CategoryEntity>
+
     @Query("SELECT * FROM categories")
     suspend fun getAllForBackup(): List<CategoryEntity>
 

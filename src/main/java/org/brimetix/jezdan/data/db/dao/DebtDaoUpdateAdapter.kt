@@ -1,9 +1,9 @@
 package org.brimetix.jezdan.data.db.dao
 
-import androidx.sqlite.SQLite
+import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 
-import kotlin.time.Duration
+import org.brimetix.jezdan.data.db.txTypeTo
 
 import org.brimetix.jezdan.data.db.entity.AccountEntity
 import org.brimetix.jezdan.data.db.entity.AppMetaEntity
@@ -30,7 +30,7 @@ import org.brimetix.jezdan.data.db.entity.TransactionEntity
  */
 class DebtDaoUpdateAdapter(
     val classId: Int
-) : SQLite() {
+) : EntityDeleteOrUpdateAdapter<Any>() {
 
     /**
      * The second argument is discarded, so this constructor builds the same adapter as the primary
@@ -398,11 +398,11 @@ class DebtDaoUpdateAdapter(
                 entity as RecurringRuleEntity
                 statement.bindText(1, entity.id)
                 statement.bindText(2, entity.name)
-                // The type is turned into text by Duration.txTypeTo rather than by name, so the
+                // The type is turned into text by txTypeTo rather than by name, so the
                 // stored form is whatever that function returns. Templates and transactions use
                 // the same conversion, so changing it changes the text written for all three
                 // tables.
-                statement.bindText(3, Duration.txTypeTo(entity.type))
+                statement.bindText(3, entity.type.txTypeTo())
                 statement.bindText(4, entity.accountId)
                 val counterAccountId = entity.counterAccountId
                 if (counterAccountId == null) {
@@ -644,7 +644,7 @@ class DebtDaoUpdateAdapter(
                 entity as TemplateEntity
                 statement.bindText(1, entity.id)
                 statement.bindText(2, entity.label)
-                statement.bindText(3, Duration.txTypeTo(entity.type))
+                statement.bindText(3, entity.type.txTypeTo())
                 // Unlike recurring rules and transactions, a template's account may be absent and
                 // is then stored as NULL.
                 val accountId = entity.accountId
@@ -722,7 +722,7 @@ class DebtDaoUpdateAdapter(
                 // throws if the caller passed anything other than a TransactionEntity.
                 entity as TransactionEntity
                 statement.bindText(1, entity.id)
-                statement.bindText(2, Duration.txTypeTo(entity.type))
+                statement.bindText(2, entity.type.txTypeTo())
                 statement.bindText(3, entity.accountId)
                 val counterAccountId = entity.counterAccountId
                 if (counterAccountId == null) {

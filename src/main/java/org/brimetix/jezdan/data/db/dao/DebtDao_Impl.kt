@@ -1,153 +1,33 @@
 package org.brimetix.jezdan.data.db.dao
 
-import androidx.compose.ui.graphics.Color
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
+import org.brimetix.jezdan.data.db.DebtDirection
+import org.brimetix.jezdan.data.db.DebtStatus
 import org.brimetix.jezdan.data.db.entity.DebtEntity
 
 /**
  * Room DAO for the debts table. Every write runs through performSuspending, so callers must be in
  * a coroutine.
  */
-internal class DebtDao_Impl(__db: RoomDatabase) : DebtDao {
+public class DebtDao_Impl(__db: RoomDatabase) : DebtDao {
   private val __db: RoomDatabase
 
   private val __upsertAdapterOfDebtEntity: EntityUpsertAdapter<DebtEntity>
   init {
     this.__db = __db
-    // Pairs an INSERT OR IGNORE with a full-row UPDATE keyed on id. Both binders must use the same
-    // column order.
-    this.__upsertAdapterOfDebtEntity = EntityUpsertAdapter<DebtEntity>(object :
-        EntityInsertAdapter<DebtEntity>() {
-      // OR IGNORE makes a row whose id already exists leave the table unchanged instead of raising
-      // a conflict.
-      protected override fun createQuery(): String =
-          "INSERT OR IGNORE INTO `debts` (`id`,`party_id`,`direction`,`status`,`principal`,`opened_at`,`rate_permille`,`due`,`firsthijri`,`repeat`,`note`,`wa420_id`,`created_at`,`modified_at`,`deleted_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
-
-      // Positions 1 to 15 follow the column list in createQuery, so reordering either one shifts
-      // every value into the wrong column. Each nullable property binds SQL NULL when it is null.
-      protected override fun bind(statement: SQLiteStatement, entity: DebtEntity) {
-        statement.bindText(1, entity.id)
-        statement.bindText(2, entity.partyId)
-        statement.bindText(3, entity.direction)
-        statement.bindText(4, entity.status)
-        statement.bindLong(5, entity.principal)
-        statement.bindLong(6, entity.openedAt)
-        // rateFified fills rate_permille. The Int is widened to Long because SQLite integers bind
-        // as 64-bit.
-        val _tmpRateFified: Int? = entity.rateFified
-        if (_tmpRateFified == null) {
-          statement.bindNull(7)
-        } else {
-          statement.bindLong(7, _tmpRateFified.toLong())
-        }
-        val _tmpDue: Long? = entity.due
-        if (_tmpDue == null) {
-          statement.bindNull(8)
-        } else {
-          statement.bindLong(8, _tmpDue)
-        }
-        val _tmpFirsthijri: String? = entity.firsthijri
-        if (_tmpFirsthijri == null) {
-          statement.bindNull(9)
-        } else {
-          statement.bindText(9, _tmpFirsthijri)
-        }
-        val _tmpRepeat: String? = entity.`repeat`
-        if (_tmpRepeat == null) {
-          statement.bindNull(10)
-        } else {
-          statement.bindText(10, _tmpRepeat)
-        }
-        // The transform property is what fills the note column.
-        val _tmpTransform: String? = entity.transform
-        if (_tmpTransform == null) {
-          statement.bindNull(11)
-        } else {
-          statement.bindText(11, _tmpTransform)
-        }
-        val _tmpWa420Id: String? = entity.wa420Id
-        if (_tmpWa420Id == null) {
-          statement.bindNull(12)
-        } else {
-          statement.bindText(12, _tmpWa420Id)
-        }
-        statement.bindLong(13, entity.createdAt)
-        // accessedAt is what fills modified_at.
-        statement.bindLong(14, entity.accessedAt)
-        val _tmpDeletedAt: Long? = entity.deletedAt
-        if (_tmpDeletedAt == null) {
-          statement.bindNull(15)
-        } else {
-          statement.bindLong(15, _tmpDeletedAt)
-        }
-      }
-    }, object : EntityDeleteOrUpdateAdapter<DebtEntity>() {
-      protected override fun createQuery(): String =
-          "UPDATE `debts` SET `id` = ?,`party_id` = ?,`direction` = ?,`status` = ?,`principal` = ?,`opened_at` = ?,`rate_permille` = ?,`due` = ?,`firsthijri` = ?,`repeat` = ?,`note` = ?,`wa420_id` = ?,`created_at` = ?,`modified_at` = ?,`deleted_at` = ? WHERE `id` = ?"
-
-      // The same fifteen positions as the insert binder, plus position 16 for the WHERE clause.
-      protected override fun bind(statement: SQLiteStatement, entity: DebtEntity) {
-        statement.bindText(1, entity.id)
-        statement.bindText(2, entity.partyId)
-        statement.bindText(3, entity.direction)
-        statement.bindText(4, entity.status)
-        statement.bindLong(5, entity.principal)
-        statement.bindLong(6, entity.openedAt)
-        val _tmpRateFified: Int? = entity.rateFified
-        if (_tmpRateFified == null) {
-          statement.bindNull(7)
-        } else {
-          statement.bindLong(7, _tmpRateFified.toLong())
-        }
-        val _tmpDue: Long? = entity.due
-        if (_tmpDue == null) {
-          statement.bindNull(8)
-        } else {
-          statement.bindLong(8, _tmpDue)
-        }
-        val _tmpFirsthijri: String? = entity.firsthijri
-        if (_tmpFirsthijri == null) {
-          statement.bindNull(9)
-        } else {
-          statement.bindText(9, _tmpFirsthijri)
-        }
-        val _tmpRepeat: String? = entity.`repeat`
-        if (_tmpRepeat == null) {
-          statement.bindNull(10)
-        } else {
-          statement.bindText(10, _tmpRepeat)
-        }
-        val _tmpTransform: String? = entity.transform
-        if (_tmpTransform == null) {
-          statement.bindNull(11)
-        } else {
-          statement.bindText(11, _tmpTransform)
-        }
-        val _tmpWa420Id: String? = entity.wa420Id
-        if (_tmpWa420Id == null) {
-          statement.bindNull(12)
-        } else {
-          statement.bindText(12, _tmpWa420Id)
-        }
-        statement.bindLong(13, entity.createdAt)
-        statement.bindLong(14, entity.accessedAt)
-        val _tmpDeletedAt: Long? = entity.deletedAt
-        if (_tmpDeletedAt == null) {
-          statement.bindNull(15)
-        } else {
-          statement.bindLong(15, _tmpDeletedAt)
-        }
-        // The entity's own id is bound both as the new id and as the match key, so this statement
-        // never moves a row to another id.
-        statement.bindText(16, entity.id)
-      }
-    })}
+    // Pairs a plain INSERT with a full-row UPDATE keyed on id; the update runs when the insert
+    // hits the primary key.
+    this.__upsertAdapterOfDebtEntity = EntityUpsertAdapter<DebtEntity>(EntityInsertionAdapter(0, this) as EntityInsertAdapter<DebtEntity>,
+        DebtDaoUpdateAdapter(0, this) as EntityDeleteOrUpdateAdapter<DebtEntity>)}
 
   /**
    * false and true ask for a writable connection run inside a transaction.
@@ -157,25 +37,25 @@ internal class DebtDao_Impl(__db: RoomDatabase) : DebtDao {
   }
 
   /**
-   * Touches only status, rate_permille and modified_at, and leaves every other column as stored.
+   * Touches only status, settled_on and modified_at, and leaves every other column as stored.
    * An unknown id matches no row and raises no error.
    */
   public override suspend fun setStatus(
     id: String,
     status: String,
-    rateFified: Int?,
+    settledOn: Int?,
     modifiedAt: Long,
   ): Unit = performSuspending(__db, false, true) { _connection ->
-    val _stmt: SQLiteStatement = _connection.prepare("UPDATE debts SET status = ?, rate_permille = ?, modified_at = ? WHERE id = ?")
+    val _stmt: SQLiteStatement = _connection.prepare("UPDATE debts SET status = ?, settled_on = ?, modified_at = ? WHERE id = ?")
     try {
       var _argIndex: Int = 1
       _stmt.bindText(_argIndex, status)
       _argIndex = 2
-      // A null rateFified writes NULL, which clears any stored rate.
-      if (rateFified == null) {
+      // A null settledOn writes NULL, which clears any stored settle day.
+      if (settledOn == null) {
         _stmt.bindNull(_argIndex)
       } else {
-        _stmt.bindLong(_argIndex, rateFified.toLong())
+        _stmt.bindLong(_argIndex, settledOn.toLong())
       }
       _argIndex = 3
       _stmt.bindLong(_argIndex, modifiedAt)
@@ -189,16 +69,123 @@ internal class DebtDao_Impl(__db: RoomDatabase) : DebtDao {
     }
   }
 
+  public override fun observeDebts(): Flow<List<DebtEntity>> = createFlow(__db, false, arrayOf("debts"), DaoQueryFunction(0)) as Flow<List<DebtEntity>>
+
+  public override fun observeRepaidRows(): Flow<List<DebtRepaidRow>> = createFlow(__db, false, arrayOf("transactions"), DaoQueryFunction(29)) as Flow<List<DebtRepaidRow>>
+
+  public override suspend fun getAllForBackup(): List<DebtEntity> = performSuspending(__db, true, false, DaoQueryFunction(30)) as List<DebtEntity>
+
+  public override suspend fun getById(id: String): DebtEntity? {
+    val _sql: String = "SELECT * FROM debts WHERE id = ?"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, id)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfPartyId: Int = getColumnIndexOrThrow(_stmt, "party_id")
+        val _columnIndexOfDirection: Int = getColumnIndexOrThrow(_stmt, "direction")
+        val _columnIndexOfPrincipalMinor: Int = getColumnIndexOrThrow(_stmt, "principal_minor")
+        val _columnIndexOfCurrencyCode: Int = getColumnIndexOrThrow(_stmt, "currency_code")
+        val _columnIndexOfOpenedOn: Int = getColumnIndexOrThrow(_stmt, "opened_on")
+        val _columnIndexOfDueOn: Int = getColumnIndexOrThrow(_stmt, "due_on")
+        val _columnIndexOfNote: Int = getColumnIndexOrThrow(_stmt, "note")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfSettledOn: Int = getColumnIndexOrThrow(_stmt, "settled_on")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
+        val _columnIndexOfModifiedAt: Int = getColumnIndexOrThrow(_stmt, "modified_at")
+        val _columnIndexOfDeletedAt: Int = getColumnIndexOrThrow(_stmt, "deleted_at")
+        val _result: DebtEntity?
+        if (_stmt.step()) {
+          val _tmpId: String
+          _tmpId = _stmt.getText(_columnIndexOfId)
+          val _tmpPartyId: String
+          _tmpPartyId = _stmt.getText(_columnIndexOfPartyId)
+          val _tmpDirection: DebtDirection
+          _tmpDirection = DebtDirection.valueOf(_stmt.getText(_columnIndexOfDirection))
+          val _tmpPrincipalMinor: Long
+          _tmpPrincipalMinor = _stmt.getLong(_columnIndexOfPrincipalMinor)
+          val _tmpCurrencyCode: String
+          _tmpCurrencyCode = _stmt.getText(_columnIndexOfCurrencyCode)
+          val _tmpOpenedOn: Int
+          _tmpOpenedOn = _stmt.getLong(_columnIndexOfOpenedOn).toInt()
+          val _tmpDueOn: Int?
+          if (_stmt.isNull(_columnIndexOfDueOn)) {
+            _tmpDueOn = null
+          } else {
+            _tmpDueOn = _stmt.getLong(_columnIndexOfDueOn).toInt()
+          }
+          val _tmpNote: String?
+          if (_stmt.isNull(_columnIndexOfNote)) {
+            _tmpNote = null
+          } else {
+            _tmpNote = _stmt.getText(_columnIndexOfNote)
+          }
+          val _tmpStatus: DebtStatus
+          _tmpStatus = DebtStatus.valueOf(_stmt.getText(_columnIndexOfStatus))
+          val _tmpSettledOn: Int?
+          if (_stmt.isNull(_columnIndexOfSettledOn)) {
+            _tmpSettledOn = null
+          } else {
+            _tmpSettledOn = _stmt.getLong(_columnIndexOfSettledOn).toInt()
+          }
+          val _tmpCreatedAt: Long
+          _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
+          val _tmpModifiedAt: Long
+          _tmpModifiedAt = _stmt.getLong(_columnIndexOfModifiedAt)
+          val _tmpDeletedAt: Long?
+          if (_stmt.isNull(_columnIndexOfDeletedAt)) {
+            _tmpDeletedAt = null
+          } else {
+            _tmpDeletedAt = _stmt.getLong(_columnIndexOfDeletedAt)
+          }
+          _result = DebtEntity(_tmpId,_tmpPartyId,_tmpDirection,_tmpPrincipalMinor,_tmpCurrencyCode,_tmpOpenedOn,_tmpDueOn,_tmpNote,_tmpStatus,_tmpSettledOn,_tmpCreatedAt,_tmpModifiedAt,_tmpDeletedAt)
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  /** Cleared, live REPAY amounts of the debt, counted as in observeRepaidRows; 0 when none. */
+  public override suspend fun sumRepaid(debtId: String): Long {
+    val _sql: String = "SELECT COALESCE(SUM(COALESCE(debt_amount_minor, amount_minor)), 0) FROM transactions WHERE debt_id = ? AND debt_role = 'REPAY' AND deleted_at IS NULL AND status = 'CLEARED'"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, debtId)
+        val _result: Long
+        if (_stmt.step()) {
+          _result = _stmt.getLong(0)
+        } else {
+          _result = 0L
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun deleteDebt(id: String, now: Long): Unit = performSuspending(__db, false, true, DebtDaoStatementLambda(6, now, id))
+
+  public override suspend fun softDelete(id: String, now: Long): Unit = performSuspending(__db, false, true, DebtDaoStatementLambda(6, now, id))
+
+  public override suspend fun restoreDebt(id: String, now: Long): Unit = performSuspending(__db, false, true, DebtDaoStatementLambda(0, now, id))
+
   /**
-   * Callers pick a statement by classId. The lambda's argument must be an SQLiteConnection for ids
-   * 0 to 19 and a DrawScope otherwise.
+   * Callers pick a statement by classId. The lambda's argument must be an SQLiteConnection; an
+   * id outside 0 to 19 runs nothing.
    */
-  internal companion object {
+  companion object {
     /**
-     * Shared statement lambdas: [classId] picks the update to run on a connection;
-     * any other id draws a rect on a draw scope, its alpha taken from a state.
+     * Shared statement lambdas: [classId] picks the update to run on a connection.
      */
-    internal fun DebtDaoStatementLambda(
+    fun DebtDaoStatementLambda(
       classId: Int,
       longArg0: Long,
       anyArg0: Any?,
@@ -488,21 +475,6 @@ internal class DebtDao_Impl(__db: RoomDatabase) : DebtDao {
               _stmt.step()
             } finally {
               _stmt.close()
-            }
-          }
-          else -> {
-            // In this branch anyArg0 must be a State<Float>. The cast is unchecked, so a wrong
-            // type fails only when value is read.
-            val drawScopeLambda = anyArg0 as androidx.compose.runtime.State<kotlin.Float>
-            with(_connection as androidx.compose.ui.graphics.drawscope.DrawScope) {
-                // Clamps to the valid alpha range: 1.4 draws as 1, and -0.2 draws as 0.
-                val alpha = drawScopeLambda.value.coerceIn(0f, 1f)
-                // The Long's bits are reinterpreted as Compose's packed ULong color value, not as
-                // an ARGB Int.
-                drawRect(
-                    color = Color(longArg0.toULong()),
-                    alpha = alpha
-                )
             }
           }
         }

@@ -1,9 +1,10 @@
 package org.brimetix.jezdan.data.db.dao
 
+import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
-import androidx.tracing.Trace
 
 import org.brimetix.jezdan.data.db.DebtRole
+import org.brimetix.jezdan.data.db.txTypeTo
 import org.brimetix.jezdan.data.db.entity.AccountEntity
 import org.brimetix.jezdan.data.db.entity.AppMetaEntity
 import org.brimetix.jezdan.data.db.entity.AssetHoldingEntity
@@ -30,7 +31,7 @@ import org.brimetix.jezdan.data.db.entity.TransactionEntity
  */
 class EntityInsertionAdapter(
   val classId: Int,
-) : Trace(0) {
+) : EntityInsertAdapter<Any>() {
   // The second argument is accepted for the callers' sake and not kept.
   constructor(classId: Int, owner: Any?) : this(classId)
 

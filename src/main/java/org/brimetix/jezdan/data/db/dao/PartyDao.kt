@@ -11,6 +11,9 @@ interface PartyDao {
     @Query("SELECT * FROM parties WHERE deleted_at IS NULL ORDER BY name")
     fun observeParties(): Flow<List<PartyEntity>>
 
+    @Query("SELECT * FROM parties WHERE deleted_at IS NULL ORDER BY name")
+    suspend fun listAll(): List<PartyEntity>
+
     @Query("SELECT * FROM parties")
     suspend fun getAllForBackup(): List<PartyEntity>
 

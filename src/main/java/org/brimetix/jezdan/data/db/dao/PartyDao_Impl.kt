@@ -4,13 +4,16 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
-import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
+import org.brimetix.jezdan.data.db.JezdanConverters
 import org.brimetix.jezdan.data.db.entity.PartyEntity
 
 /**
- * Room DAO for the parties table. Its only write is an upsert run inside a transaction.
+ * Room DAO for the parties table. Its writes run inside a transaction.
  */
+@Suppress("UNCHECKED_CAST")
 public class PartyDao_Impl(
   __db: RoomDatabase,
 ) : PartyDao {
@@ -20,73 +23,18 @@ public class PartyDao_Impl(
   private val __jezdanConverters: JezdanConverters = JezdanConverters()
   init {
     this.__db = __db
-    this.__upsertAdapterOfPartyEntity = EntityUpsertAdapter<PartyEntity>(object :
-        EntityInsertAdapter<PartyEntity>() {
-      // OR IGNORE makes an insert with an existing id change nothing instead of failing.
-      protected override fun createQuery(): String =
-          "INSERT OR IGNORE INTO `parties` (`id`,`display_name`,`relation`,`note`,`created_at`,`modified_at`,`deleted_at`) VALUES (?,?,?,?,?,?,?)"
-
-      // Bind positions 1 to 7 must follow the column list in createQuery. relation, note and
-      // deletedAt bind NULL when null.
-      protected override fun bind(statement: SQLiteStatement, entity: PartyEntity) {
-        statement.bindText(1, entity.id)
-        statement.bindText(2, entity.displayName)
-        val _tmpRelation: String? = entity.relation
-        if (_tmpRelation == null) {
-          statement.bindNull(3)
-        } else {
-          statement.bindText(3, _tmpRelation)
-        }
-        val _tmpNote: String? = entity.note
-        if (_tmpNote == null) {
-          statement.bindNull(4)
-        } else {
-          statement.bindText(4, _tmpNote)
-        }
-        statement.bindLong(5, entity.createdAt)
-        // accessedAt is what fills modified_at.
-        statement.bindLong(6, entity.accessedAt)
-        val _tmpDeletedAt: Long? = entity.deletedAt
-        if (_tmpDeletedAt == null) {
-          statement.bindNull(7)
-        } else {
-          statement.bindLong(7, _tmpDeletedAt)
-        }
-      }
-    }, object : EntityDeleteOrUpdateAdapter<PartyEntity>() {
-      protected override fun createQuery(): String =
-          "UPDATE `parties` SET `id` = ?,`display_name` = ?,`relation` = ?,`note` = ?,`created_at` = ?,`modified_at` = ?,`deleted_at` = ? WHERE `id` = ?"
-
-      protected override fun bind(statement: SQLiteStatement, entity: PartyEntity) {
-        statement.bindText(1, entity.id)
-        statement.bindText(2, entity.displayName)
-        val _tmpRelation: String? = entity.relation
-        if (_tmpRelation == null) {
-          statement.bindNull(3)
-        } else {
-          statement.bindText(3, _tmpRelation)
-        }
-        val _tmpNote: String? = entity.note
-        if (_tmpNote == null) {
-          statement.bindNull(4)
-        } else {
-          statement.bindText(4, _tmpNote)
-        }
-        statement.bindLong(5, entity.createdAt)
-        statement.bindLong(6, entity.accessedAt)
-        val _tmpDeletedAt: Long? = entity.deletedAt
-        if (_tmpDeletedAt == null) {
-          statement.bindNull(7)
-        } else {
-          statement.bindLong(7, _tmpDeletedAt)
-        }
-        // Position 8 is the WHERE id. It is bound from the same id as position 1, so the row keeps
-        // its key.
-        statement.bindText(8, entity.id)
-      }
-    })}
+    this.__upsertAdapterOfPartyEntity = EntityUpsertAdapter<PartyEntity>(EntityInsertionAdapter(12, this) as EntityInsertAdapter<PartyEntity>,
+        DebtDaoUpdateAdapter(10, this) as EntityDeleteOrUpdateAdapter<PartyEntity>)}
 
   public override suspend fun upsert(p: PartyEntity): Unit = performSuspending(__db, false, true) { _connection ->
     __upsertAdapterOfPartyEntity.upsert(_connection, p)
   }
+
+  public override fun observeParties(): Flow<List<PartyEntity>> = createFlow(__db, false, arrayOf("parties"), DaoQueryFunction(35)) as Flow<List<PartyEntity>>
+
+  public override suspend fun listAll(): List<PartyEntity> = performSuspending(__db, true, false, DaoQueryFunction(35)) as List<PartyEntity>
+
+  public override suspend fun getAllForBackup(): List<PartyEntity> = performSuspending(__db, true, false, DaoQueryFunction(36)) as List<PartyEntity>
+
+  public override suspend fun softDelete(id: String, now: Long): Unit = performSuspending(__db, false, true, DebtDao_Impl.DebtDaoStatementLambda(8, now, id))
 }

@@ -76,4 +76,7 @@ interface RoscaDao {
 
     @Query("UPDATE rosca_members SET deleted_at = :now, modified_at = :now WHERE id = :id")
     suspend fun softDeleteMember(id: String, now: Long)
+
+    @Query("UPDATE roscas SET deleted_at = :now, modified_at = :now WHERE id = :id")
+    suspend fun softDelete(id: String, now: Long)
 }

@@ -18,8 +18,8 @@ public class RoscaDaoListWriter(
 ) : Function1<SQLiteConnection, Unit> {
 	/**
 	 * The list cast is unchecked, so a list of the wrong entity type passes it. It then fails with
-	 * a ClassCastException only when a row is bound. The insert branches abort on an existing id,
-	 * while branch 0 updates it instead.
+	 * a ClassCastException only when a row is bound. The member and event insert branches replace
+	 * a row with an existing id and the payment insert aborts on one, while branch 0 updates it.
 	 */
 	override fun invoke(`_connection`: SQLiteConnection) {
 		when (operation) {

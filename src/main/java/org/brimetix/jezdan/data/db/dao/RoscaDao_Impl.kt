@@ -4,8 +4,12 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
+import org.brimetix.jezdan.data.db.RoscaStatus
 
 import org.brimetix.jezdan.data.db.entity.RoscaEntity
 import org.brimetix.jezdan.data.db.entity.RoscaEventEntity
@@ -13,13 +17,14 @@ import org.brimetix.jezdan.data.db.entity.RoscaMemberEntity
 import org.brimetix.jezdan.data.db.entity.RoscaMemberPaymentEntity
 
 /**
- * One write adapter per rosca table, all sharing __db. Insert adapters abort when the id already
- * exists. Upsert adapters instead rewrite the stored row that has that id.
+ * One write adapter per rosca table, all sharing __db. The member and event insert adapters replace
+ * a row whose id already exists; the payment one aborts. Upsert adapters rewrite the stored row
+ * that has that id.
  */
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "ktlint:standard:no-multi-spaces")
 public class RoscaDao_Impl(
   __db: RoomDatabase,
-) {
+) : RoscaDao {
   public val __db: RoomDatabase
 
   /**
@@ -29,8 +34,7 @@ public class RoscaDao_Impl(
   public val __upsertAdapterOfRoscaEntity: EntityUpsertAdapter<RoscaEntity>
 
   /**
-   * Plain insert for members. A row whose id is already stored aborts the statement with a
-   * constraint error instead of replacing the row.
+   * Insert for members. A row whose id is already stored is replaced.
    */
   public val __insertAdapterOfRoscaMemberEntity: EntityInsertAdapter<RoscaMemberEntity>
 
@@ -39,6 +43,8 @@ public class RoscaDao_Impl(
   public val __insertAdapterOfRoscaEventEntity: EntityInsertAdapter<RoscaEventEntity>
 
   public val __upsertAdapterOfRoscaEventEntity: EntityUpsertAdapter<RoscaEventEntity>
+
+  public val __updateAdapterOfRoscaEventEntity: EntityDeleteOrUpdateAdapter<RoscaEventEntity>
 
   public val __insertAdapterOfRoscaMemberPaymentEntity:
       EntityInsertAdapter<RoscaMemberPaymentEntity>
@@ -50,250 +56,21 @@ public class RoscaDao_Impl(
     this.__db = __db
     // The insert and update halves must list the same columns in the same order. The update adds
     // one trailing id parameter for its WHERE.
-    this.__upsertAdapterOfRoscaEntity = EntityUpsertAdapter<RoscaEntity>(
-      object : EntityInsertAdapter<RoscaEntity>() {
-        // OR ABORT makes a duplicate id raise a constraint error, and the upsert adapter relies on
-        // that error to switch to the UPDATE below. REPLACE or IGNORE would not raise, so the
-        // UPDATE would never run.
-        protected override fun createQuery(): String = "INSERT OR ABORT INTO `roscas` (`id`,`name`,`contribution_minor`,`frequency`,`member_count`,`payout_mode`,`currency_code`,`started_on`,`created_at`,`modified_at`,`deleted_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
-
-        protected override fun bind(statement: SQLiteStatement, entity: RoscaEntity) {
-          // Parameter indexes are 1-based and follow the column list above, from 1 for id through
-          // 11 for deleted_at. Moving one column shifts every later value into the wrong column.
-          statement.bindText(1, entity.id)
-          statement.bindText(2, entity.name)
-          statement.bindLong(3, entity.contributionMinor)
-          // The enum is stored as the text from dbValue(), so changing that text changes how
-          // existing rows read back.
-          statement.bindText(4, entity.frequency.dbValue())
-          // Int fields are widened to Long, because SQLite binds every integer as a 64-bit value.
-          statement.bindLong(5, entity.memberCount.toLong())
-          statement.bindText(6, entity.payoutMode.dbValue())
-          statement.bindText(7, entity.currencyCode)
-          statement.bindLong(8, entity.startedOn.toLong())
-          statement.bindLong(9, entity.createdAt)
-          statement.bindLong(10, entity.modifiedAt)
-          // A null deletedAt is stored as SQL NULL rather than 0, so a deleted_at IS NULL filter
-          // still matches the row.
-          val _tmpDeletedAt: Long? = entity.deletedAt
-          if (_tmpDeletedAt == null) {
-            statement.bindNull(11)
-          } else {
-            statement.bindLong(11, _tmpDeletedAt)
-          }
-        }
-      },
-      object : EntityDeleteOrUpdateAdapter<RoscaEntity>() {
-        // SET overwrites every column from the entity. An upsert built from stale fields therefore
-        // replaces newer stored values.
-        protected override fun createQuery(): String = "UPDATE `roscas` SET `id` = ?,`name` = ?,`contribution_minor` = ?,`frequency` = ?,`member_count` = ?,`payout_mode` = ?,`currency_code` = ?,`started_on` = ?,`created_at` = ?,`modified_at` = ?,`deleted_at` = ? WHERE `id` = ?"
-
-        protected override fun bind(statement: SQLiteStatement, entity: RoscaEntity) {
-          statement.bindText(1, entity.id)
-          statement.bindText(2, entity.name)
-          statement.bindLong(3, entity.contributionMinor)
-          statement.bindText(4, entity.frequency.dbValue())
-          statement.bindLong(5, entity.memberCount.toLong())
-          statement.bindText(6, entity.payoutMode.dbValue())
-          statement.bindText(7, entity.currencyCode)
-          statement.bindLong(8, entity.startedOn.toLong())
-          statement.bindLong(9, entity.createdAt)
-          statement.bindLong(10, entity.modifiedAt)
-          val _tmpDeletedAt: Long? = entity.deletedAt
-          if (_tmpDeletedAt == null) {
-            statement.bindNull(11)
-          } else {
-            statement.bindLong(11, _tmpDeletedAt)
-          }
-          // Parameter 12 feeds WHERE `id` = ?. It is the same id as parameter 1, so the row keeps
-          // its key.
-          statement.bindText(12, entity.id)
-        }
-      }
-    )
-    // Used by RoscaDaoListWriter for any operation other than 0, 1 or 2. A duplicate id aborts
-    // rather than updating.
-    this.__insertAdapterOfRoscaMemberEntity = object : EntityInsertAdapter<RoscaMemberEntity>() {
-      protected override fun createQuery(): String = "INSERT OR ABORT INTO `rosca_members` (`id`,`rosca_id`,`person_id`,`position`,`active`,`created_at`,`modified_at`,`deleted_at`) VALUES (?,?,?,?,?,?,?,?)"
-
-      protected override fun bind(statement: SQLiteStatement, entity: RoscaMemberEntity) {
-        statement.bindText(1, entity.id)
-        statement.bindText(2, entity.roscaId)
-        // personId is optional and stored as NULL when absent.
-        val _tmpPersonId: String? = entity.personId
-        if (_tmpPersonId == null) {
-          statement.bindNull(3)
-        } else {
-          statement.bindText(3, _tmpPersonId)
-        }
-        statement.bindLong(4, entity.position.toLong())
-        // Booleans are stored as 1 or 0.
-        val _tmp: Int = if (entity.active) 1 else 0
-        statement.bindLong(5, _tmp.toLong())
-        statement.bindLong(6, entity.createdAt)
-        statement.bindLong(7, entity.modifiedAt)
-        val _tmpDeletedAt: Long? = entity.deletedAt
-        if (_tmpDeletedAt == null) {
-          statement.bindNull(8)
-        } else {
-          statement.bindLong(8, _tmpDeletedAt)
-        }
-      }
-    }
+    this.__upsertAdapterOfRoscaEntity = EntityUpsertAdapter<RoscaEntity>(EntityInsertionAdapter(20, this) as EntityInsertAdapter<RoscaEntity>,
+        DebtDaoUpdateAdapter(14, this) as EntityDeleteOrUpdateAdapter<RoscaEntity>)
+    // Used by RoscaDaoListWriter for any operation other than 0, 1 or 2. A duplicate id replaces
+    // the stored row.
+    this.__insertAdapterOfRoscaMemberEntity = EntityInsertionAdapter(18, this) as EntityInsertAdapter<RoscaMemberEntity>
     // Used by RoscaDaoListWriter operation 0. Members whose id already exists are updated in
     // place.
-    this.__upsertAdapterOfRoscaMemberEntity = EntityUpsertAdapter<RoscaMemberEntity>(
-      object : EntityInsertAdapter<RoscaMemberEntity>() {
-        protected override fun createQuery(): String = "INSERT OR ABORT INTO `rosca_members` (`id`,`rosca_id`,`person_id`,`position`,`active`,`created_at`,`modified_at`,`deleted_at`) VALUES (?,?,?,?,?,?,?,?)"
-
-        protected override fun bind(statement: SQLiteStatement, entity: RoscaMemberEntity) {
-          statement.bindText(1, entity.id)
-          statement.bindText(2, entity.roscaId)
-          val _tmpPersonId: String? = entity.personId
-          if (_tmpPersonId == null) {
-            statement.bindNull(3)
-          } else {
-            statement.bindText(3, _tmpPersonId)
-          }
-          statement.bindLong(4, entity.position.toLong())
-          val _tmp: Int = if (entity.active) 1 else 0
-          statement.bindLong(5, _tmp.toLong())
-          statement.bindLong(6, entity.createdAt)
-          statement.bindLong(7, entity.modifiedAt)
-          val _tmpDeletedAt: Long? = entity.deletedAt
-          if (_tmpDeletedAt == null) {
-            statement.bindNull(8)
-          } else {
-            statement.bindLong(8, _tmpDeletedAt)
-          }
-        }
-      }, object :
-          EntityDeleteOrUpdateAdapter<RoscaMemberEntity>() {
-        protected override fun createQuery(): String = "UPDATE `rosca_members` SET `id` = ?,`rosca_id` = ?,`person_id` = ?,`position` = ?,`active` = ?,`created_at` = ?,`modified_at` = ?,`deleted_at` = ? WHERE `id` = ?"
-
-        protected override fun bind(statement: SQLiteStatement, entity: RoscaMemberEntity) {
-          statement.bindText(1, entity.id)
-          statement.bindText(2, entity.roscaId)
-          val _tmpPersonId: String? = entity.personId
-          if (_tmpPersonId == null) {
-            statement.bindNull(3)
-          } else {
-            statement.bindText(3, _tmpPersonId)
-          }
-          statement.bindLong(4, entity.position.toLong())
-          val _tmp: Int = if (entity.active) 1 else 0
-          statement.bindLong(5, _tmp.toLong())
-          statement.bindLong(6, entity.createdAt)
-          statement.bindLong(7, entity.modifiedAt)
-          val _tmpDeletedAt: Long? = entity.deletedAt
-          if (_tmpDeletedAt == null) {
-            statement.bindNull(8)
-          } else {
-            statement.bindLong(8, _tmpDeletedAt)
-          }
-          // Parameter 9 is the WHERE id, one more than the eight columns set.
-          statement.bindText(9, entity.id)
-        }
-      }
-    )
-    // Used by RoscaDaoListWriter operation 2. An event whose id already exists aborts the insert.
-    this.__insertAdapterOfRoscaEventEntity = object : EntityInsertAdapter<RoscaEventEntity>() {
-      protected override fun createQuery(): String = "INSERT OR ABORT INTO `rosca_events` (`id`,`rosca_id`,`cycle_no`,`collected_account_id`,`payout_to_member_id`,`occurred_on`,`note`,`created_at`,`modified_at`,`deleted_at`) VALUES (?,?,?,?,?,?,?,?,?,?)"
-
-      protected override fun bind(statement: SQLiteStatement, entity: RoscaEventEntity) {
-        statement.bindText(1, entity.id)
-        statement.bindText(2, entity.roscaId)
-        statement.bindLong(3, entity.cycleNo.toLong())
-        statement.bindText(4, entity.collectedAccountId)
-        // payoutToMemberId and note are optional and stored as NULL when null.
-        val _tmpPayoutToMemberId: String? = entity.payoutToMemberId
-        if (_tmpPayoutToMemberId == null) {
-          statement.bindNull(5)
-        } else {
-          statement.bindText(5, _tmpPayoutToMemberId)
-        }
-        statement.bindLong(6, entity.occurredOn.toLong())
-        val _tmpNote: String? = entity.note
-        if (_tmpNote == null) {
-          statement.bindNull(7)
-        } else {
-          statement.bindText(7, _tmpNote)
-        }
-        statement.bindLong(8, entity.createdAt)
-        statement.bindLong(9, entity.modifiedAt)
-        val _tmpDeletedAt: Long? = entity.deletedAt
-        if (_tmpDeletedAt == null) {
-          statement.bindNull(10)
-        } else {
-          statement.bindLong(10, _tmpDeletedAt)
-        }
-      }
-    }
-    this.__upsertAdapterOfRoscaEventEntity = EntityUpsertAdapter<RoscaEventEntity>(
-      object : EntityInsertAdapter<RoscaEventEntity>() {
-        protected override fun createQuery(): String = "INSERT OR ABORT INTO `rosca_events` (`id`,`rosca_id`,`cycle_no`,`collected_account_id`,`payout_to_member_id`,`occurred_on`,`note`,`created_at`,`modified_at`,`deleted_at`) VALUES (?,?,?,?,?,?,?,?,?,?)"
-
-        protected override fun bind(statement: SQLiteStatement, entity: RoscaEventEntity) {
-          statement.bindText(1, entity.id)
-          statement.bindText(2, entity.roscaId)
-          statement.bindLong(3, entity.cycleNo.toLong())
-          statement.bindText(4, entity.collectedAccountId)
-          val _tmpPayoutToMemberId: String? = entity.payoutToMemberId
-          if (_tmpPayoutToMemberId == null) {
-            statement.bindNull(5)
-          } else {
-            statement.bindText(5, _tmpPayoutToMemberId)
-          }
-          statement.bindLong(6, entity.occurredOn.toLong())
-          val _tmpNote: String? = entity.note
-          if (_tmpNote == null) {
-            statement.bindNull(7)
-          } else {
-            statement.bindText(7, _tmpNote)
-          }
-          statement.bindLong(8, entity.createdAt)
-          statement.bindLong(9, entity.modifiedAt)
-          val _tmpDeletedAt: Long? = entity.deletedAt
-          if (_tmpDeletedAt == null) {
-            statement.bindNull(10)
-          } else {
-            statement.bindLong(10, _tmpDeletedAt)
-          }
-        }
-      }, object :
-          EntityDeleteOrUpdateAdapter<RoscaEventEntity>() {
-        protected override fun createQuery(): String = "UPDATE `rosca_events` SET `id` = ?,`rosca_id` = ?,`cycle_no` = ?,`collected_account_id` = ?,`payout_to_member_id` = ?,`occurred_on` = ?,`note` = ?,`created_at` = ?,`modified_at` = ?,`deleted_at` = ? WHERE `id` = ?"
-
-        protected override fun bind(statement: SQLiteStatement, entity: RoscaEventEntity) {
-          statement.bindText(1, entity.id)
-          statement.bindText(2, entity.roscaId)
-          statement.bindLong(3, entity.cycleNo.toLong())
-          statement.bindText(4, entity.collectedAccountId)
-          val _tmpPayoutToMemberId: String? = entity.payoutToMemberId
-          if (_tmpPayoutToMemberId == null) {
-            statement.bindNull(5)
-          } else {
-            statement.bindText(5, _tmpPayoutToMemberId)
-          }
-          statement.bindLong(6, entity.occurredOn.toLong())
-          val _tmpNote: String? = entity.note
-          if (_tmpNote == null) {
-            statement.bindNull(7)
-          } else {
-            statement.bindText(7, _tmpNote)
-          }
-          statement.bindLong(8, entity.createdAt)
-          statement.bindLong(9, entity.modifiedAt)
-          val _tmpDeletedAt: Long? = entity.deletedAt
-          if (_tmpDeletedAt == null) {
-            statement.bindNull(10)
-          } else {
-            statement.bindLong(10, _tmpDeletedAt)
-          }
-          statement.bindText(11, entity.id)
-        }
-      }
-    )
+    this.__upsertAdapterOfRoscaMemberEntity = EntityUpsertAdapter<RoscaMemberEntity>(EntityInsertionAdapter(22, this) as EntityInsertAdapter<RoscaMemberEntity>,
+        DebtDaoUpdateAdapter(16, this) as EntityDeleteOrUpdateAdapter<RoscaMemberEntity>)
+    // Used by RoscaDaoListWriter operation 2. An event whose id already exists replaces the stored
+    // row.
+    this.__insertAdapterOfRoscaEventEntity = EntityInsertionAdapter(17, this) as EntityInsertAdapter<RoscaEventEntity>
+    this.__updateAdapterOfRoscaEventEntity = DebtDaoUpdateAdapter(15, this) as EntityDeleteOrUpdateAdapter<RoscaEventEntity>
+    this.__upsertAdapterOfRoscaEventEntity = EntityUpsertAdapter<RoscaEventEntity>(EntityInsertionAdapter(21, this) as EntityInsertAdapter<RoscaEventEntity>,
+        this.__updateAdapterOfRoscaEventEntity)
     // Used by RoscaDaoListWriter operation 1. A payment whose id already exists aborts the insert.
     this.__insertAdapterOfRoscaMemberPaymentEntity = object :
         EntityInsertAdapter<RoscaMemberPaymentEntity>() {
@@ -382,8 +159,130 @@ public class RoscaDao_Impl(
    * This runs as a write (not read-only) inside a transaction. The insert attempt and the
    * follow-up update for an existing id therefore commit or roll back together.
    */
-  public suspend fun upsert(entity: RoscaEntity): Unit = performSuspending(__db, false,
+  public override suspend fun upsert(entity: RoscaEntity): Unit = performSuspending(__db, false,
       true) { _connection ->
     __upsertAdapterOfRoscaEntity.upsert(_connection, entity)
   }
+
+  public override suspend fun insertEvents(events: List<RoscaEventEntity>): Unit = performSuspending(__db, false, true, RoscaDaoListWriter(this, ArrayList(events), 2))
+
+  public override suspend fun upsertEvents(events: List<RoscaEventEntity>): Unit = performSuspending(__db, false, true) { _connection ->
+    __upsertAdapterOfRoscaEventEntity.upsert(_connection, events)
+  }
+
+  public override suspend fun updateEvent(event: RoscaEventEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    __updateAdapterOfRoscaEventEntity.handle(_connection, event)
+  }
+
+  public override suspend fun insertMembers(members: List<RoscaMemberEntity>): Unit = performSuspending(__db, false, true, RoscaDaoListWriter(this, ArrayList(members), 3))
+
+  public override suspend fun upsertMembers(members: List<RoscaMemberEntity>): Unit = performSuspending(__db, false, true, RoscaDaoListWriter(this, ArrayList(members), 0))
+
+  public override suspend fun upsertPayment(payment: RoscaMemberPaymentEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    __upsertAdapterOfRoscaMemberPaymentEntity.upsert(_connection, payment)
+  }
+
+  public override suspend fun upsertMemberPayments(payments: List<RoscaMemberPaymentEntity>): Unit = performSuspending(__db, false, true) { _connection ->
+    __upsertAdapterOfRoscaMemberPaymentEntity.upsert(_connection, payments)
+  }
+
+  public override fun observeRoscas(): Flow<List<RoscaEntity>> = createFlow(__db, false, arrayOf("roscas"), DaoQueryFunction(43)) as Flow<List<RoscaEntity>>
+
+  public override fun observeAllEvents(): Flow<List<RoscaEventEntity>> = createFlow(__db, false, arrayOf("rosca_events"), DaoQueryFunction(42)) as Flow<List<RoscaEventEntity>>
+
+  public override fun observeAllMembers(): Flow<List<RoscaMemberEntity>> = createFlow(__db, false, arrayOf("rosca_members"), DaoQueryFunction(44)) as Flow<List<RoscaMemberEntity>>
+
+  public override fun observeAllPayments(): Flow<List<RoscaMemberPaymentEntity>> = createFlow(__db, false, arrayOf("rosca_member_payments"), DaoQueryFunction(41)) as Flow<List<RoscaMemberPaymentEntity>>
+
+  public override suspend fun getAllEvents(): List<RoscaEventEntity> = performSuspending(__db, true, false, DaoQueryFunction(40)) as List<RoscaEventEntity>
+
+  public override suspend fun getAllForBackup(): List<RoscaEntity> = performSuspending(__db, true, false, DaoQueryFunction(46)) as List<RoscaEntity>
+
+  public override suspend fun getAllEventsForBackup(): List<RoscaEventEntity> = performSuspending(__db, true, false, DaoQueryFunction(47)) as List<RoscaEventEntity>
+
+  public override suspend fun getAllMembersForBackup(): List<RoscaMemberEntity> = performSuspending(__db, true, false, DaoQueryFunction(48)) as List<RoscaMemberEntity>
+
+  public override suspend fun getAllMemberPaymentsForBackup(): List<RoscaMemberPaymentEntity> = performSuspending(__db, true, false, DaoQueryFunction(45)) as List<RoscaMemberPaymentEntity>
+
+  public override suspend fun getPayments(cycleNo: Int, roscaId: String): List<RoscaMemberPaymentEntity> = performSuspending(__db, true, false, RoscaDaoListQuery(cycleNo, roscaId)) as List<RoscaMemberPaymentEntity>
+
+  public override suspend fun getRosca(id: String): RoscaEntity? {
+    val _sql: String = "SELECT * FROM roscas WHERE id = ?"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, id)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfCurrencyCode: Int = getColumnIndexOrThrow(_stmt, "currency_code")
+        val _columnIndexOfContributionMinor: Int = getColumnIndexOrThrow(_stmt, "contribution_minor")
+        val _columnIndexOfMemberCount: Int = getColumnIndexOrThrow(_stmt, "member_count")
+        val _columnIndexOfMyTurnNo: Int = getColumnIndexOrThrow(_stmt, "my_turn_no")
+        val _columnIndexOfPeriodMonths: Int = getColumnIndexOrThrow(_stmt, "period_months")
+        val _columnIndexOfStartOn: Int = getColumnIndexOrThrow(_stmt, "start_on")
+        val _columnIndexOfIAmOrganizer: Int = getColumnIndexOrThrow(_stmt, "i_am_organizer")
+        val _columnIndexOfNote: Int = getColumnIndexOrThrow(_stmt, "note")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
+        val _columnIndexOfModifiedAt: Int = getColumnIndexOrThrow(_stmt, "modified_at")
+        val _columnIndexOfDeletedAt: Int = getColumnIndexOrThrow(_stmt, "deleted_at")
+        val _result: RoscaEntity?
+        if (_stmt.step()) {
+          val _tmpId: String
+          _tmpId = _stmt.getText(_columnIndexOfId)
+          val _tmpName: String
+          _tmpName = _stmt.getText(_columnIndexOfName)
+          val _tmpCurrencyCode: String
+          _tmpCurrencyCode = _stmt.getText(_columnIndexOfCurrencyCode)
+          val _tmpContributionMinor: Long
+          _tmpContributionMinor = _stmt.getLong(_columnIndexOfContributionMinor)
+          val _tmpMemberCount: Int
+          _tmpMemberCount = _stmt.getLong(_columnIndexOfMemberCount).toInt()
+          val _tmpMyTurnNo: Int?
+          if (_stmt.isNull(_columnIndexOfMyTurnNo)) {
+            _tmpMyTurnNo = null
+          } else {
+            _tmpMyTurnNo = _stmt.getLong(_columnIndexOfMyTurnNo).toInt()
+          }
+          val _tmpPeriodMonths: Int
+          _tmpPeriodMonths = _stmt.getLong(_columnIndexOfPeriodMonths).toInt()
+          val _tmpStartOn: Int
+          _tmpStartOn = _stmt.getLong(_columnIndexOfStartOn).toInt()
+          val _tmpIAmOrganizer: Boolean
+          _tmpIAmOrganizer = _stmt.getLong(_columnIndexOfIAmOrganizer).toInt() != 0
+          val _tmpNote: String?
+          if (_stmt.isNull(_columnIndexOfNote)) {
+            _tmpNote = null
+          } else {
+            _tmpNote = _stmt.getText(_columnIndexOfNote)
+          }
+          val _tmpStatus: RoscaStatus
+          _tmpStatus = RoscaStatus.valueOf(_stmt.getText(_columnIndexOfStatus))
+          val _tmpCreatedAt: Long
+          _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
+          val _tmpModifiedAt: Long
+          _tmpModifiedAt = _stmt.getLong(_columnIndexOfModifiedAt)
+          val _tmpDeletedAt: Long?
+          if (_stmt.isNull(_columnIndexOfDeletedAt)) {
+            _tmpDeletedAt = null
+          } else {
+            _tmpDeletedAt = _stmt.getLong(_columnIndexOfDeletedAt)
+          }
+          _result = RoscaEntity(_tmpId,_tmpName,_tmpCurrencyCode,_tmpContributionMinor,_tmpMemberCount,_tmpMyTurnNo,_tmpPeriodMonths,_tmpStartOn,_tmpIAmOrganizer,_tmpNote,_tmpStatus,_tmpCreatedAt,_tmpModifiedAt,_tmpDeletedAt)
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun deletePayment(id: String, now: Long): Unit = performSuspending(__db, false, true, DebtDao_Impl.DebtDaoStatementLambda(12, now, id))
+
+  public override suspend fun softDeleteMember(id: String, now: Long): Unit = performSuspending(__db, false, true, DebtDao_Impl.DebtDaoStatementLambda(11, now, id))
+
+  public override suspend fun softDelete(id: String, now: Long): Unit = performSuspending(__db, false, true, DebtDao_Impl.DebtDaoStatementLambda(13, now, id))
 }

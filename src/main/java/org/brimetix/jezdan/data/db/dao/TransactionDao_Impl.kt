@@ -1,13 +1,19 @@
 package org.brimetix.jezdan.data.db.dao
 
 import androidx.room.EntityInsertAdapter
-import androidx.room.EntityUpdateAdapter
+import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
 import org.brimetix.jezdan.data.db.DebtRole
 import org.brimetix.jezdan.data.db.TxStatus
 import org.brimetix.jezdan.data.db.TxType
+import org.brimetix.jezdan.data.db.debtRoleFrom
+import org.brimetix.jezdan.data.db.txStatusFrom
+import org.brimetix.jezdan.data.db.txTypeFrom
 import org.brimetix.jezdan.data.db.entity.TransactionEntity
 
 /**
@@ -43,7 +49,7 @@ public class TransactionDao_Impl(
      * Full-row update keyed by id. All 22 columns are overwritten, so a caller holding a stale
      * entity reverts any newer changes to that row.
      */
-    public val __updateAdapterOfTransactionEntity: EntityUpdateAdapter<TransactionEntity>
+    public val __updateAdapterOfTransactionEntity: EntityDeleteOrUpdateAdapter<TransactionEntity>
     init {
         this.__db = __db
         this.__insertAdapterOfTransactionEntity = object : EntityInsertAdapter<TransactionEntity>() {
@@ -136,17 +142,17 @@ public class TransactionDao_Impl(
                 } else {
                     statement.bindText(15, _tmpDebtId)
                 }
-                // These adapters never write NULL here, not even for NONE. The read side still
-                // accepts a NULL column by passing null to debtRoleFrom.
+                // A transaction that belongs to no debt writes NULL here, and the read side passes
+                // that NULL on to debtRoleFrom.
                 when(entity.debtRole) {
-                    DebtRole.NONE -> {
-                        statement.bindText(16, "NONE")
+                    DebtRole.DISBURSE -> {
+                        statement.bindText(16, "DISBURSE")
                     }
-                    DebtRole.BORROWED -> {
-                        statement.bindText(16, "BORROWED")
+                    DebtRole.REPAY -> {
+                        statement.bindText(16, "REPAY")
                     }
-                    DebtRole.LENT -> {
-                        statement.bindText(16, "LENT")
+                    null -> {
+                        statement.bindNull(16)
                     }
                 }
                 val _tmpDebtAmountMinor: Long? = entity.debtAmountMinor
@@ -263,14 +269,14 @@ public class TransactionDao_Impl(
                     statement.bindText(15, _tmpDebtId)
                 }
                 when(entity.debtRole) {
-                    DebtRole.NONE -> {
-                        statement.bindText(16, "NONE")
+                    DebtRole.DISBURSE -> {
+                        statement.bindText(16, "DISBURSE")
                     }
-                    DebtRole.BORROWED -> {
-                        statement.bindText(16, "BORROWED")
+                    DebtRole.REPAY -> {
+                        statement.bindText(16, "REPAY")
                     }
-                    DebtRole.LENT -> {
-                        statement.bindText(16, "LENT")
+                    null -> {
+                        statement.bindNull(16)
                     }
                 }
                 val _tmpDebtAmountMinor: Long? = entity.debtAmountMinor
@@ -385,14 +391,14 @@ public class TransactionDao_Impl(
                     statement.bindText(15, _tmpDebtId)
                 }
                 when(entity.debtRole) {
-                    DebtRole.NONE -> {
-                        statement.bindText(16, "NONE")
+                    DebtRole.DISBURSE -> {
+                        statement.bindText(16, "DISBURSE")
                     }
-                    DebtRole.BORROWED -> {
-                        statement.bindText(16, "BORROWED")
+                    DebtRole.REPAY -> {
+                        statement.bindText(16, "REPAY")
                     }
-                    DebtRole.LENT -> {
-                        statement.bindText(16, "LENT")
+                    null -> {
+                        statement.bindNull(16)
                     }
                 }
                 val _tmpDebtAmountMinor: Long? = entity.debtAmountMinor
@@ -423,7 +429,7 @@ public class TransactionDao_Impl(
                 }
             }
         }
-        this.__updateAdapterOfTransactionEntity = object : EntityUpdateAdapter<TransactionEntity>() {
+        this.__updateAdapterOfTransactionEntity = object : EntityDeleteOrUpdateAdapter<TransactionEntity>() {
             // The SET list includes id, bound to the same value as the WHERE id, so the primary
             // key never changes through this statement. OR ABORT stops the statement with an error
             // on a constraint failure.
@@ -508,14 +514,14 @@ public class TransactionDao_Impl(
                     statement.bindText(15, _tmpDebtId)
                 }
                 when(entity.debtRole) {
-                    DebtRole.NONE -> {
-                        statement.bindText(16, "NONE")
+                    DebtRole.DISBURSE -> {
+                        statement.bindText(16, "DISBURSE")
                     }
-                    DebtRole.BORROWED -> {
-                        statement.bindText(16, "BORROWED")
+                    DebtRole.REPAY -> {
+                        statement.bindText(16, "REPAY")
                     }
-                    DebtRole.LENT -> {
-                        statement.bindText(16, "LENT")
+                    null -> {
+                        statement.bindNull(16)
                     }
                 }
                 val _tmpDebtAmountMinor: Long? = entity.debtAmountMinor
@@ -579,4 +585,558 @@ public class TransactionDao_Impl(
             _stmt.step()
         }
     }
+
+  /** Ids in list order; -1 for a row skipped by the unique (recurring_rule_id, origin_due_on) key. */
+  public override suspend fun insertAll(txs: List<TransactionEntity>): List<Long> = performSuspending(__db, false, true, TransactionBatchAction(this, ArrayList(txs), 0)) as List<Long>
+
+  public override suspend fun upsert(txs: List<TransactionEntity>): Unit {
+    performSuspending(__db, false, true, TransactionBatchAction(this, ArrayList(txs), 2))
+  }
+
+  public override suspend fun update(tx: TransactionEntity): Unit = performSuspending(__db, false, true, TransactionWriteAction(this, tx, 1))
+
+  public override suspend fun deleteForDebt(debtId: String, now: Long): Unit = performSuspending(__db, false, true, DebtDao_Impl.DebtDaoStatementLambda(17, now, debtId))
+
+  public override suspend fun restoreForDebt(debtId: String, deletedAt: Long, now: Long): Unit = performSuspending(__db, false, true, RestoreTransactionAction(now, debtId, deletedAt))
+
+  public override suspend fun restoreById(id: String, nowMs: Long): Unit = performSuspending(__db, false, true, DebtDao_Impl.DebtDaoStatementLambda(18, nowMs, id))
+
+  public override suspend fun confirm(id: String, now: Long): Unit = performSuspending(__db, false, true, DebtDao_Impl.DebtDaoStatementLambda(19, now, id))
+
+  public override suspend fun between(fromOn: Int, toOn: Int): List<TransactionEntity> = performSuspending(__db, true, false, TransactionQuery(fromOn, toOn, this, 0)) as List<TransactionEntity>
+
+  public override fun observeBetween(fromOn: Int, toOn: Int): Flow<List<TransactionEntity>> = createFlow(__db, false, arrayOf("transactions"), TransactionQuery(fromOn, toOn, this, 2)) as Flow<List<TransactionEntity>>
+
+  public override suspend fun repeatShapesSince(fromOn: Int, minUses: Int): List<RepeatShapeRow> = performSuspending(__db, true, false, TransactionQuery(fromOn, minUses)) as List<RepeatShapeRow>
+
+  public override fun observePendingCount(): Flow<Int> = createFlow(__db, false, arrayOf("transactions"), DaoQueryFunction(52)) as Flow<Int>
+
+  public override fun observeDisburse(): Flow<List<DebtAccountRow>> = createFlow(__db, false, arrayOf("transactions"), DaoQueryFunction(53)) as Flow<List<DebtAccountRow>>
+
+  public override fun observeCount(): Flow<Int> = createFlow(__db, false, arrayOf("transactions"), DaoQueryFunction(54)) as Flow<Int>
+
+  public override suspend fun getAllForBackup(): List<TransactionEntity> = performSuspending(__db, true, false, DaoQueryFunction(55)) as List<TransactionEntity>
+
+  public override fun observePending(): Flow<List<TransactionEntity>> = createFlow(__db, false, arrayOf("transactions"), DaoQueryFunction(56)) as Flow<List<TransactionEntity>>
+
+  public override suspend fun findById(id: String): TransactionEntity? {
+    val _sql: String = "SELECT * FROM transactions WHERE id = ?"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, id)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfAccountId: Int = getColumnIndexOrThrow(_stmt, "account_id")
+        val _columnIndexOfCounterAccountId: Int = getColumnIndexOrThrow(_stmt, "counter_account_id")
+        val _columnIndexOfAmountMinor: Int = getColumnIndexOrThrow(_stmt, "amount_minor")
+        val _columnIndexOfCounterAmountMinor: Int = getColumnIndexOrThrow(_stmt, "counter_amount_minor")
+        val _columnIndexOfCategoryId: Int = getColumnIndexOrThrow(_stmt, "category_id")
+        val _columnIndexOfPartyId: Int = getColumnIndexOrThrow(_stmt, "party_id")
+        val _columnIndexOfOccurredOn: Int = getColumnIndexOrThrow(_stmt, "occurred_on")
+        val _columnIndexOfOccurredAtMillis: Int = getColumnIndexOrThrow(_stmt, "occurred_at_millis")
+        val _columnIndexOfNote: Int = getColumnIndexOrThrow(_stmt, "note")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfRecurringRuleId: Int = getColumnIndexOrThrow(_stmt, "recurring_rule_id")
+        val _columnIndexOfOriginDueOn: Int = getColumnIndexOrThrow(_stmt, "origin_due_on")
+        val _columnIndexOfDebtId: Int = getColumnIndexOrThrow(_stmt, "debt_id")
+        val _columnIndexOfDebtRole: Int = getColumnIndexOrThrow(_stmt, "debt_role")
+        val _columnIndexOfDebtAmountMinor: Int = getColumnIndexOrThrow(_stmt, "debt_amount_minor")
+        val _columnIndexOfGoalId: Int = getColumnIndexOrThrow(_stmt, "goal_id")
+        val _columnIndexOfRoscaEventId: Int = getColumnIndexOrThrow(_stmt, "rosca_event_id")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
+        val _columnIndexOfModifiedAt: Int = getColumnIndexOrThrow(_stmt, "modified_at")
+        val _columnIndexOfDeletedAt: Int = getColumnIndexOrThrow(_stmt, "deleted_at")
+        val _result: TransactionEntity?
+        if (_stmt.step()) {
+          val _tmpId: String
+          _tmpId = _stmt.getText(_columnIndexOfId)
+          val _tmpType: TxType
+          _tmpType = txTypeFrom(_stmt.getText(_columnIndexOfType))
+          val _tmpAccountId: String
+          _tmpAccountId = _stmt.getText(_columnIndexOfAccountId)
+          val _tmpCounterAccountId: String?
+          if (_stmt.isNull(_columnIndexOfCounterAccountId)) {
+            _tmpCounterAccountId = null
+          } else {
+            _tmpCounterAccountId = _stmt.getText(_columnIndexOfCounterAccountId)
+          }
+          val _tmpAmountMinor: Long
+          _tmpAmountMinor = _stmt.getLong(_columnIndexOfAmountMinor)
+          val _tmpCounterAmountMinor: Long?
+          if (_stmt.isNull(_columnIndexOfCounterAmountMinor)) {
+            _tmpCounterAmountMinor = null
+          } else {
+            _tmpCounterAmountMinor = _stmt.getLong(_columnIndexOfCounterAmountMinor)
+          }
+          val _tmpCategoryId: String?
+          if (_stmt.isNull(_columnIndexOfCategoryId)) {
+            _tmpCategoryId = null
+          } else {
+            _tmpCategoryId = _stmt.getText(_columnIndexOfCategoryId)
+          }
+          val _tmpPartyId: String?
+          if (_stmt.isNull(_columnIndexOfPartyId)) {
+            _tmpPartyId = null
+          } else {
+            _tmpPartyId = _stmt.getText(_columnIndexOfPartyId)
+          }
+          val _tmpOccurredOn: Int
+          _tmpOccurredOn = _stmt.getLong(_columnIndexOfOccurredOn).toInt()
+          val _tmpOccurredAtMillis: Long?
+          if (_stmt.isNull(_columnIndexOfOccurredAtMillis)) {
+            _tmpOccurredAtMillis = null
+          } else {
+            _tmpOccurredAtMillis = _stmt.getLong(_columnIndexOfOccurredAtMillis)
+          }
+          val _tmpNote: String?
+          if (_stmt.isNull(_columnIndexOfNote)) {
+            _tmpNote = null
+          } else {
+            _tmpNote = _stmt.getText(_columnIndexOfNote)
+          }
+          val _tmpStatus: TxStatus
+          _tmpStatus = txStatusFrom(_stmt.getText(_columnIndexOfStatus))
+          val _tmpRecurringRuleId: String?
+          if (_stmt.isNull(_columnIndexOfRecurringRuleId)) {
+            _tmpRecurringRuleId = null
+          } else {
+            _tmpRecurringRuleId = _stmt.getText(_columnIndexOfRecurringRuleId)
+          }
+          val _tmpOriginDueOn: Int?
+          if (_stmt.isNull(_columnIndexOfOriginDueOn)) {
+            _tmpOriginDueOn = null
+          } else {
+            _tmpOriginDueOn = _stmt.getLong(_columnIndexOfOriginDueOn).toInt()
+          }
+          val _tmpDebtId: String?
+          if (_stmt.isNull(_columnIndexOfDebtId)) {
+            _tmpDebtId = null
+          } else {
+            _tmpDebtId = _stmt.getText(_columnIndexOfDebtId)
+          }
+          val _tmpDebtRole: DebtRole?
+          _tmpDebtRole = debtRoleFrom(if (_stmt.isNull(_columnIndexOfDebtRole)) null else _stmt.getText(_columnIndexOfDebtRole))
+          val _tmpDebtAmountMinor: Long?
+          if (_stmt.isNull(_columnIndexOfDebtAmountMinor)) {
+            _tmpDebtAmountMinor = null
+          } else {
+            _tmpDebtAmountMinor = _stmt.getLong(_columnIndexOfDebtAmountMinor)
+          }
+          val _tmpGoalId: String?
+          if (_stmt.isNull(_columnIndexOfGoalId)) {
+            _tmpGoalId = null
+          } else {
+            _tmpGoalId = _stmt.getText(_columnIndexOfGoalId)
+          }
+          val _tmpRoscaEventId: String?
+          if (_stmt.isNull(_columnIndexOfRoscaEventId)) {
+            _tmpRoscaEventId = null
+          } else {
+            _tmpRoscaEventId = _stmt.getText(_columnIndexOfRoscaEventId)
+          }
+          val _tmpCreatedAt: Long
+          _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
+          val _tmpModifiedAt: Long
+          _tmpModifiedAt = _stmt.getLong(_columnIndexOfModifiedAt)
+          val _tmpDeletedAt: Long?
+          if (_stmt.isNull(_columnIndexOfDeletedAt)) {
+            _tmpDeletedAt = null
+          } else {
+            _tmpDeletedAt = _stmt.getLong(_columnIndexOfDeletedAt)
+          }
+          _result = TransactionEntity(_tmpId,_tmpType,_tmpAccountId,_tmpCounterAccountId,_tmpAmountMinor,_tmpCounterAmountMinor,_tmpCategoryId,_tmpPartyId,_tmpOccurredOn,_tmpOccurredAtMillis,_tmpNote,_tmpStatus,_tmpRecurringRuleId,_tmpOriginDueOn,_tmpDebtId,_tmpDebtRole,_tmpDebtAmountMinor,_tmpGoalId,_tmpRoscaEventId,_tmpCreatedAt,_tmpModifiedAt,_tmpDeletedAt)
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun getByDebtId(debtId: String): TransactionEntity? {
+    val _sql: String = "SELECT * FROM transactions WHERE debt_id = ? AND debt_role = 'DISBURSE' AND deleted_at IS NULL LIMIT 1"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, debtId)
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfAccountId: Int = getColumnIndexOrThrow(_stmt, "account_id")
+        val _columnIndexOfCounterAccountId: Int = getColumnIndexOrThrow(_stmt, "counter_account_id")
+        val _columnIndexOfAmountMinor: Int = getColumnIndexOrThrow(_stmt, "amount_minor")
+        val _columnIndexOfCounterAmountMinor: Int = getColumnIndexOrThrow(_stmt, "counter_amount_minor")
+        val _columnIndexOfCategoryId: Int = getColumnIndexOrThrow(_stmt, "category_id")
+        val _columnIndexOfPartyId: Int = getColumnIndexOrThrow(_stmt, "party_id")
+        val _columnIndexOfOccurredOn: Int = getColumnIndexOrThrow(_stmt, "occurred_on")
+        val _columnIndexOfOccurredAtMillis: Int = getColumnIndexOrThrow(_stmt, "occurred_at_millis")
+        val _columnIndexOfNote: Int = getColumnIndexOrThrow(_stmt, "note")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfRecurringRuleId: Int = getColumnIndexOrThrow(_stmt, "recurring_rule_id")
+        val _columnIndexOfOriginDueOn: Int = getColumnIndexOrThrow(_stmt, "origin_due_on")
+        val _columnIndexOfDebtId: Int = getColumnIndexOrThrow(_stmt, "debt_id")
+        val _columnIndexOfDebtRole: Int = getColumnIndexOrThrow(_stmt, "debt_role")
+        val _columnIndexOfDebtAmountMinor: Int = getColumnIndexOrThrow(_stmt, "debt_amount_minor")
+        val _columnIndexOfGoalId: Int = getColumnIndexOrThrow(_stmt, "goal_id")
+        val _columnIndexOfRoscaEventId: Int = getColumnIndexOrThrow(_stmt, "rosca_event_id")
+        val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
+        val _columnIndexOfModifiedAt: Int = getColumnIndexOrThrow(_stmt, "modified_at")
+        val _columnIndexOfDeletedAt: Int = getColumnIndexOrThrow(_stmt, "deleted_at")
+        val _result: TransactionEntity?
+        if (_stmt.step()) {
+          val _tmpId: String
+          _tmpId = _stmt.getText(_columnIndexOfId)
+          val _tmpType: TxType
+          _tmpType = txTypeFrom(_stmt.getText(_columnIndexOfType))
+          val _tmpAccountId: String
+          _tmpAccountId = _stmt.getText(_columnIndexOfAccountId)
+          val _tmpCounterAccountId: String?
+          if (_stmt.isNull(_columnIndexOfCounterAccountId)) {
+            _tmpCounterAccountId = null
+          } else {
+            _tmpCounterAccountId = _stmt.getText(_columnIndexOfCounterAccountId)
+          }
+          val _tmpAmountMinor: Long
+          _tmpAmountMinor = _stmt.getLong(_columnIndexOfAmountMinor)
+          val _tmpCounterAmountMinor: Long?
+          if (_stmt.isNull(_columnIndexOfCounterAmountMinor)) {
+            _tmpCounterAmountMinor = null
+          } else {
+            _tmpCounterAmountMinor = _stmt.getLong(_columnIndexOfCounterAmountMinor)
+          }
+          val _tmpCategoryId: String?
+          if (_stmt.isNull(_columnIndexOfCategoryId)) {
+            _tmpCategoryId = null
+          } else {
+            _tmpCategoryId = _stmt.getText(_columnIndexOfCategoryId)
+          }
+          val _tmpPartyId: String?
+          if (_stmt.isNull(_columnIndexOfPartyId)) {
+            _tmpPartyId = null
+          } else {
+            _tmpPartyId = _stmt.getText(_columnIndexOfPartyId)
+          }
+          val _tmpOccurredOn: Int
+          _tmpOccurredOn = _stmt.getLong(_columnIndexOfOccurredOn).toInt()
+          val _tmpOccurredAtMillis: Long?
+          if (_stmt.isNull(_columnIndexOfOccurredAtMillis)) {
+            _tmpOccurredAtMillis = null
+          } else {
+            _tmpOccurredAtMillis = _stmt.getLong(_columnIndexOfOccurredAtMillis)
+          }
+          val _tmpNote: String?
+          if (_stmt.isNull(_columnIndexOfNote)) {
+            _tmpNote = null
+          } else {
+            _tmpNote = _stmt.getText(_columnIndexOfNote)
+          }
+          val _tmpStatus: TxStatus
+          _tmpStatus = txStatusFrom(_stmt.getText(_columnIndexOfStatus))
+          val _tmpRecurringRuleId: String?
+          if (_stmt.isNull(_columnIndexOfRecurringRuleId)) {
+            _tmpRecurringRuleId = null
+          } else {
+            _tmpRecurringRuleId = _stmt.getText(_columnIndexOfRecurringRuleId)
+          }
+          val _tmpOriginDueOn: Int?
+          if (_stmt.isNull(_columnIndexOfOriginDueOn)) {
+            _tmpOriginDueOn = null
+          } else {
+            _tmpOriginDueOn = _stmt.getLong(_columnIndexOfOriginDueOn).toInt()
+          }
+          val _tmpDebtId: String?
+          if (_stmt.isNull(_columnIndexOfDebtId)) {
+            _tmpDebtId = null
+          } else {
+            _tmpDebtId = _stmt.getText(_columnIndexOfDebtId)
+          }
+          val _tmpDebtRole: DebtRole?
+          _tmpDebtRole = debtRoleFrom(if (_stmt.isNull(_columnIndexOfDebtRole)) null else _stmt.getText(_columnIndexOfDebtRole))
+          val _tmpDebtAmountMinor: Long?
+          if (_stmt.isNull(_columnIndexOfDebtAmountMinor)) {
+            _tmpDebtAmountMinor = null
+          } else {
+            _tmpDebtAmountMinor = _stmt.getLong(_columnIndexOfDebtAmountMinor)
+          }
+          val _tmpGoalId: String?
+          if (_stmt.isNull(_columnIndexOfGoalId)) {
+            _tmpGoalId = null
+          } else {
+            _tmpGoalId = _stmt.getText(_columnIndexOfGoalId)
+          }
+          val _tmpRoscaEventId: String?
+          if (_stmt.isNull(_columnIndexOfRoscaEventId)) {
+            _tmpRoscaEventId = null
+          } else {
+            _tmpRoscaEventId = _stmt.getText(_columnIndexOfRoscaEventId)
+          }
+          val _tmpCreatedAt: Long
+          _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
+          val _tmpModifiedAt: Long
+          _tmpModifiedAt = _stmt.getLong(_columnIndexOfModifiedAt)
+          val _tmpDeletedAt: Long?
+          if (_stmt.isNull(_columnIndexOfDeletedAt)) {
+            _tmpDeletedAt = null
+          } else {
+            _tmpDeletedAt = _stmt.getLong(_columnIndexOfDeletedAt)
+          }
+          _result = TransactionEntity(_tmpId,_tmpType,_tmpAccountId,_tmpCounterAccountId,_tmpAmountMinor,_tmpCounterAmountMinor,_tmpCategoryId,_tmpPartyId,_tmpOccurredOn,_tmpOccurredAtMillis,_tmpNote,_tmpStatus,_tmpRecurringRuleId,_tmpOriginDueOn,_tmpDebtId,_tmpDebtRole,_tmpDebtAmountMinor,_tmpGoalId,_tmpRoscaEventId,_tmpCreatedAt,_tmpModifiedAt,_tmpDeletedAt)
+        } else {
+          _result = null
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  /** The latest origin due day generated for the rule, 0 when none. */
+  public override suspend fun lastGeneratedIndex(ruleId: String): Int {
+    val _sql: String = "SELECT COALESCE(MAX(origin_due_on), 0) FROM transactions WHERE recurring_rule_id = ?"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, ruleId)
+        val _result: Int
+        if (_stmt.step()) {
+          _result = _stmt.getLong(0).toInt()
+        } else {
+          _result = 0
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun sinceDay(day: Int): List<TransactionEntity> {
+    val _sql: String = "SELECT * FROM transactions WHERE deleted_at IS NULL AND status = 'CLEARED' AND occurred_on >= ?"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, day.toLong())
+        __readTransactionEntityList(_stmt)
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override fun observeForAccountBetween(accountId: String, fromOn: Int, toOn: Int): Flow<List<TransactionEntity>> {
+    val _sql: String = "SELECT * FROM transactions WHERE deleted_at IS NULL AND (account_id = ? OR counter_account_id = ?) AND occurred_on BETWEEN ? AND ? ORDER BY occurred_on DESC, created_at DESC"
+    return createFlow(__db, false, arrayOf("transactions")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, accountId)
+        _argIndex = 2
+        _stmt.bindText(_argIndex, accountId)
+        _argIndex = 3
+        _stmt.bindLong(_argIndex, fromOn.toLong())
+        _argIndex = 4
+        _stmt.bindLong(_argIndex, toOn.toLong())
+        __readTransactionEntityList(_stmt)
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun search(query: String): List<TransactionEntity> {
+    val _sql: String = "SELECT * FROM transactions WHERE deleted_at IS NULL AND note LIKE '%' || ? || '%' ORDER BY occurred_on DESC, created_at DESC"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindText(_argIndex, query)
+        __readTransactionEntityList(_stmt)
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override fun observeRecent(): Flow<List<TransactionEntity>> {
+    val _sql: String = "SELECT * FROM transactions WHERE deleted_at IS NULL ORDER BY occurred_on DESC, created_at DESC LIMIT ?"
+    return createFlow(__db, false, arrayOf("transactions")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, 50L)
+        __readTransactionEntityList(_stmt)
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override fun observeDeletedSince(sinceMs: Long): Flow<List<TransactionEntity>> {
+    val _sql: String = "SELECT * FROM transactions WHERE deleted_at IS NOT NULL AND deleted_at >= ? ORDER BY deleted_at DESC"
+    return createFlow(__db, false, arrayOf("transactions")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        var _argIndex: Int = 1
+        _stmt.bindLong(_argIndex, sinceMs)
+        __readTransactionEntityList(_stmt)
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  /** Number of distinct days that have live transactions. */
+  public override fun observeDayCount(): Flow<Int> {
+    val _sql: String = "SELECT COUNT(DISTINCT occurred_on) FROM transactions WHERE deleted_at IS NULL"
+    return createFlow(__db, false, arrayOf("transactions")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        val _result: Int
+        if (_stmt.step()) {
+          _result = _stmt.getLong(0).toInt()
+        } else {
+          _result = 0
+        }
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  /** Reads every row of a SELECT * FROM transactions statement. */
+  private fun __readTransactionEntityList(_stmt: SQLiteStatement): List<TransactionEntity> {
+    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+    val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+    val _columnIndexOfAccountId: Int = getColumnIndexOrThrow(_stmt, "account_id")
+    val _columnIndexOfCounterAccountId: Int = getColumnIndexOrThrow(_stmt, "counter_account_id")
+    val _columnIndexOfAmountMinor: Int = getColumnIndexOrThrow(_stmt, "amount_minor")
+    val _columnIndexOfCounterAmountMinor: Int = getColumnIndexOrThrow(_stmt, "counter_amount_minor")
+    val _columnIndexOfCategoryId: Int = getColumnIndexOrThrow(_stmt, "category_id")
+    val _columnIndexOfPartyId: Int = getColumnIndexOrThrow(_stmt, "party_id")
+    val _columnIndexOfOccurredOn: Int = getColumnIndexOrThrow(_stmt, "occurred_on")
+    val _columnIndexOfOccurredAtMillis: Int = getColumnIndexOrThrow(_stmt, "occurred_at_millis")
+    val _columnIndexOfNote: Int = getColumnIndexOrThrow(_stmt, "note")
+    val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+    val _columnIndexOfRecurringRuleId: Int = getColumnIndexOrThrow(_stmt, "recurring_rule_id")
+    val _columnIndexOfOriginDueOn: Int = getColumnIndexOrThrow(_stmt, "origin_due_on")
+    val _columnIndexOfDebtId: Int = getColumnIndexOrThrow(_stmt, "debt_id")
+    val _columnIndexOfDebtRole: Int = getColumnIndexOrThrow(_stmt, "debt_role")
+    val _columnIndexOfDebtAmountMinor: Int = getColumnIndexOrThrow(_stmt, "debt_amount_minor")
+    val _columnIndexOfGoalId: Int = getColumnIndexOrThrow(_stmt, "goal_id")
+    val _columnIndexOfRoscaEventId: Int = getColumnIndexOrThrow(_stmt, "rosca_event_id")
+    val _columnIndexOfCreatedAt: Int = getColumnIndexOrThrow(_stmt, "created_at")
+    val _columnIndexOfModifiedAt: Int = getColumnIndexOrThrow(_stmt, "modified_at")
+    val _columnIndexOfDeletedAt: Int = getColumnIndexOrThrow(_stmt, "deleted_at")
+    val _result: MutableList<TransactionEntity> = mutableListOf()
+    while (_stmt.step()) {
+      val _item: TransactionEntity
+      val _tmpId: String
+      _tmpId = _stmt.getText(_columnIndexOfId)
+      val _tmpType: TxType
+      _tmpType = txTypeFrom(_stmt.getText(_columnIndexOfType))
+      val _tmpAccountId: String
+      _tmpAccountId = _stmt.getText(_columnIndexOfAccountId)
+      val _tmpCounterAccountId: String?
+      if (_stmt.isNull(_columnIndexOfCounterAccountId)) {
+        _tmpCounterAccountId = null
+      } else {
+        _tmpCounterAccountId = _stmt.getText(_columnIndexOfCounterAccountId)
+      }
+      val _tmpAmountMinor: Long
+      _tmpAmountMinor = _stmt.getLong(_columnIndexOfAmountMinor)
+      val _tmpCounterAmountMinor: Long?
+      if (_stmt.isNull(_columnIndexOfCounterAmountMinor)) {
+        _tmpCounterAmountMinor = null
+      } else {
+        _tmpCounterAmountMinor = _stmt.getLong(_columnIndexOfCounterAmountMinor)
+      }
+      val _tmpCategoryId: String?
+      if (_stmt.isNull(_columnIndexOfCategoryId)) {
+        _tmpCategoryId = null
+      } else {
+        _tmpCategoryId = _stmt.getText(_columnIndexOfCategoryId)
+      }
+      val _tmpPartyId: String?
+      if (_stmt.isNull(_columnIndexOfPartyId)) {
+        _tmpPartyId = null
+      } else {
+        _tmpPartyId = _stmt.getText(_columnIndexOfPartyId)
+      }
+      val _tmpOccurredOn: Int
+      _tmpOccurredOn = _stmt.getLong(_columnIndexOfOccurredOn).toInt()
+      val _tmpOccurredAtMillis: Long?
+      if (_stmt.isNull(_columnIndexOfOccurredAtMillis)) {
+        _tmpOccurredAtMillis = null
+      } else {
+        _tmpOccurredAtMillis = _stmt.getLong(_columnIndexOfOccurredAtMillis)
+      }
+      val _tmpNote: String?
+      if (_stmt.isNull(_columnIndexOfNote)) {
+        _tmpNote = null
+      } else {
+        _tmpNote = _stmt.getText(_columnIndexOfNote)
+      }
+      val _tmpStatus: TxStatus
+      _tmpStatus = txStatusFrom(_stmt.getText(_columnIndexOfStatus))
+      val _tmpRecurringRuleId: String?
+      if (_stmt.isNull(_columnIndexOfRecurringRuleId)) {
+        _tmpRecurringRuleId = null
+      } else {
+        _tmpRecurringRuleId = _stmt.getText(_columnIndexOfRecurringRuleId)
+      }
+      val _tmpOriginDueOn: Int?
+      if (_stmt.isNull(_columnIndexOfOriginDueOn)) {
+        _tmpOriginDueOn = null
+      } else {
+        _tmpOriginDueOn = _stmt.getLong(_columnIndexOfOriginDueOn).toInt()
+      }
+      val _tmpDebtId: String?
+      if (_stmt.isNull(_columnIndexOfDebtId)) {
+        _tmpDebtId = null
+      } else {
+        _tmpDebtId = _stmt.getText(_columnIndexOfDebtId)
+      }
+      val _tmpDebtRole: DebtRole?
+      _tmpDebtRole = debtRoleFrom(if (_stmt.isNull(_columnIndexOfDebtRole)) null else _stmt.getText(_columnIndexOfDebtRole))
+      val _tmpDebtAmountMinor: Long?
+      if (_stmt.isNull(_columnIndexOfDebtAmountMinor)) {
+        _tmpDebtAmountMinor = null
+      } else {
+        _tmpDebtAmountMinor = _stmt.getLong(_columnIndexOfDebtAmountMinor)
+      }
+      val _tmpGoalId: String?
+      if (_stmt.isNull(_columnIndexOfGoalId)) {
+        _tmpGoalId = null
+      } else {
+        _tmpGoalId = _stmt.getText(_columnIndexOfGoalId)
+      }
+      val _tmpRoscaEventId: String?
+      if (_stmt.isNull(_columnIndexOfRoscaEventId)) {
+        _tmpRoscaEventId = null
+      } else {
+        _tmpRoscaEventId = _stmt.getText(_columnIndexOfRoscaEventId)
+      }
+      val _tmpCreatedAt: Long
+      _tmpCreatedAt = _stmt.getLong(_columnIndexOfCreatedAt)
+      val _tmpModifiedAt: Long
+      _tmpModifiedAt = _stmt.getLong(_columnIndexOfModifiedAt)
+      val _tmpDeletedAt: Long?
+      if (_stmt.isNull(_columnIndexOfDeletedAt)) {
+        _tmpDeletedAt = null
+      } else {
+        _tmpDeletedAt = _stmt.getLong(_columnIndexOfDeletedAt)
+      }
+      _item = TransactionEntity(_tmpId,_tmpType,_tmpAccountId,_tmpCounterAccountId,_tmpAmountMinor,_tmpCounterAmountMinor,_tmpCategoryId,_tmpPartyId,_tmpOccurredOn,_tmpOccurredAtMillis,_tmpNote,_tmpStatus,_tmpRecurringRuleId,_tmpOriginDueOn,_tmpDebtId,_tmpDebtRole,_tmpDebtAmountMinor,_tmpGoalId,_tmpRoscaEventId,_tmpCreatedAt,_tmpModifiedAt,_tmpDeletedAt)
+      _result.add(_item)
+    }
+    return _result
+  }
 }

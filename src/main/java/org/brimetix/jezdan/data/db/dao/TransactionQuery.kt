@@ -5,6 +5,9 @@ import androidx.sqlite.SQLiteConnection
 import org.brimetix.jezdan.data.db.DebtRole
 import org.brimetix.jezdan.data.db.TxStatus
 import org.brimetix.jezdan.data.db.TxType
+import org.brimetix.jezdan.data.db.debtRoleFrom
+import org.brimetix.jezdan.data.db.txStatusFrom
+import org.brimetix.jezdan.data.db.txTypeFrom
 import org.brimetix.jezdan.data.db.entity.TransactionEntity
 
 /**
@@ -164,7 +167,7 @@ class TransactionQuery : Function1<SQLiteConnection, List<Any>> {
             } else {
               _tmpDebtId = result.getText(_columnIndexOfDebtId)
             }
-            val _tmpDebtRole: DebtRole
+            val _tmpDebtRole: DebtRole?
             // debt_role can be NULL in a row, so null is passed to debtRoleFrom instead of reading
             // text.
             _tmpDebtRole = debtRoleFrom(if (result.isNull(_columnIndexOfDebtRole)) null else result.getText(_columnIndexOfDebtRole))
@@ -375,7 +378,7 @@ class TransactionQuery : Function1<SQLiteConnection, List<Any>> {
             } else {
               _tmpDebtId_1 = result.getText(_columnIndexOfDebtId)
             }
-            val _tmpDebtRole_1: DebtRole
+            val _tmpDebtRole_1: DebtRole?
             _tmpDebtRole_1 = debtRoleFrom(if (result.isNull(_columnIndexOfDebtRole)) null else result.getText(_columnIndexOfDebtRole))
             val _tmpDebtAmountMinor_1: Long?
             if (result.isNull(_columnIndexOfDebtAmountMinor)) {
