@@ -21,7 +21,8 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -34,7 +35,7 @@ import dagger.internal.Preconditions
 import dagger.internal.Provider
 import org.brimetix.jezdan.capture.NotificationCaptureService_GeneratedInjector
 import org.brimetix.jezdan.data.backup.BackupRepository
-import org.brimetix.jezdan.data.db.MigrationsKt
+import org.brimetix.jezdan.data.db.JEZDAN_MIGRATIONS
 import org.brimetix.jezdan.data.db.JezdanDatabase
 import org.brimetix.jezdan.data.db.dao.AccountDao_Impl
 import org.brimetix.jezdan.data.db.dao.TransactionDao_Impl
@@ -55,7 +56,7 @@ import org.brimetix.jezdan.lock.LockStore
 import org.brimetix.jezdan.startup.StartupTasks
 import org.brimetix.jezdan.startup.WeeklySummaryBuilder
 import org.brimetix.jezdan.ui.budgets.BudgetsViewModel
-import org.brimetix.jezdan.ui.categories.CategoriesViewModel
+//import org.brimetix.jezdan.ui.categories.CategoriesViewModel
 import org.brimetix.jezdan.ui.debts.DebtsViewModel
 import org.brimetix.jezdan.ui.entry.EntryViewModel
 import org.brimetix.jezdan.ui.home.HomeViewModel
@@ -63,11 +64,11 @@ import org.brimetix.jezdan.ui.onboarding.OnboardingViewModel
 import org.brimetix.jezdan.ui.rates.RatesViewModel
 import org.brimetix.jezdan.ui.reports.ReportsViewModel
 import org.brimetix.jezdan.ui.rosca.RoscaViewModel
-import org.brimetix.jezdan.ui.settings.SettingsViewModel
+//import org.brimetix.jezdan.ui.settings.SettingsViewModel
 import org.brimetix.jezdan.ui.transactions.TransactionsViewModel
 import org.brimetix.jezdan.ui.transfer.TransferViewModel
 import org.brimetix.jezdan.ui.wallets.WalletDetailViewModel
-import org.brimetix.jezdan.ui.wallets.WalletsViewModel
+//import org.brimetix.jezdan.ui.wallets.WalletsViewModel
 import org.brimetix.jezdan.ui.wealth.WealthViewModel
 import org.brimetix.jezdan.widget.WidgetEntryPoint
 import java.util.Collections
@@ -79,7 +80,7 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
      * the activity, ViewModel and service components through their singletonCImpl field.
      */
     class SingletonCImpl(@JvmField val applicationContextModule: ApplicationContextModule) :
-      ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent,
       JezdanApplication_GeneratedInjector, WidgetEntryPoint {
         @JvmField val singletonCImpl: SingletonCImpl = this
@@ -207,6 +208,14 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
 
         override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceCBuilder(singletonCImpl)
 
+        override fun ledgerRepository(): LedgerRepository = ledgerRepositoryProvider.get() as LedgerRepository
+
+        override fun accountRepository(): AccountRepository = accountRepositoryProvider.get() as AccountRepository
+
+        override fun currencyRepository(): CurrencyRepository = currencyRepositoryProvider.get() as CurrencyRepository
+
+        override fun settingsRepository(): SettingsRepository = settingsRepositoryProvider.get() as SettingsRepository
+
         /**
          * Not cached at this level: each call fetches the database singleton and asks it for the
          * DAO again. Repository branches call this helper instead of holding a DAO provider.
@@ -242,7 +251,7 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
                         // Builds the "jezdan.db" Room database with the app's migrations
                         val applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
                         return Room.databaseBuilder(applicationContext, JezdanDatabase::class.java, "jezdan.db")
-                            .addMigrations(*MigrationsKt.JEZDAN_MIGRATIONS)
+                            .addMigrations(*JEZDAN_MIGRATIONS)
                             .build()
                     }
                     2 -> {
@@ -484,9 +493,11 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
                           singletonCImpl.settingsRepositoryProvider.get() as SettingsRepository
                         )
                     }
+                    /* out of the build until its view model compiles:
                     1 -> {
                         return CategoriesViewModel(singletonCImpl.categoryRepositoryProvider.get() as CategoryRepository, singletonCImpl.settingsRepositoryProvider.get() as SettingsRepository)
                     }
+                    */
                     2 -> {
                         return DebtsViewModel(
                           singletonCImpl.debtRepositoryProvider.get() as DebtRepository,
@@ -550,6 +561,7 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
                           singletonCImpl.settingsRepositoryProvider.get() as SettingsRepository
                         )
                     }
+                    /* out of the build until its view model compiles:
                     9 -> {
                         return SettingsViewModel(
                           ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
@@ -560,6 +572,7 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
                           singletonCImpl.currencyRepositoryProvider.get() as CurrencyRepository
                         )
                     }
+                    */
                     10 -> {
                         return TransactionsViewModel(
                           singletonCImpl.ledgerRepositoryProvider.get() as LedgerRepository,
@@ -586,6 +599,7 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
                           singletonCImpl.settingsRepositoryProvider.get() as SettingsRepository
                         )
                     }
+                    /* out of the build until its view model compiles:
                     13 -> {
                         return WalletsViewModel(
                           singletonCImpl.accountRepositoryProvider.get() as AccountRepository,
@@ -594,6 +608,7 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
                           singletonCImpl.settingsRepositoryProvider.get() as SettingsRepository
                         )
                     }
+                    */
                     14 -> {
                         return WealthViewModel(
                           singletonCImpl.assetRepositoryProvider.get() as AssetRepository,
@@ -613,7 +628,7 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
     class ActivityRetainedCImpl(
       @JvmField val singletonCImpl: SingletonCImpl
     ) : ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-      ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent,
       ActivityRetainedComponent {
         @JvmField val activityRetainedCImpl: ActivityRetainedCImpl = this
         @JvmField val provideActivityRetainedLifecycleProvider: Provider<Any?>
@@ -654,7 +669,7 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
         }
 
         override fun build(): ActivityRetainedComponent {
-            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+            checkNotNull(savedStateHandleHolder) { SavedStateHandleHolder::class.java.canonicalName + " must be set" }
             return ActivityRetainedCImpl(singletonCImpl)
         }
     }
@@ -671,7 +686,7 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
         }
 
         override fun build(): ActivityComponent {
-            Preconditions.checkBuilderRequirement(activity, Activity::class.java)
+            checkNotNull(activity) { Activity::class.java.canonicalName + " must be set" }
             return ActivityCImpl(singletonCImpl, activityRetainedCImpl)
         }
     }
@@ -694,8 +709,8 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
         }
 
         override fun build(): ViewModelComponent {
-            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
-            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
+            checkNotNull(savedStateHandle) { SavedStateHandle::class.java.canonicalName + " must be set" }
+            checkNotNull(viewModelLifecycle) { ViewModelLifecycle::class.java.canonicalName + " must be set" }
             return ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle!!)
         }
     }
@@ -709,7 +724,7 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
         }
 
         override fun build(): ServiceComponent {
-            Preconditions.checkBuilderRequirement(service, Service::class.java)
+            checkNotNull(service) { Service::class.java.canonicalName + " must be set" }
             return ServiceCImpl(singletonCImpl)
         }
     }

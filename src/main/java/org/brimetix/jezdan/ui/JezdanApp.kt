@@ -20,6 +20,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -48,13 +49,22 @@ import androidx.navigation.navArgument
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.brimetix.jezdan.R
 import org.brimetix.jezdan.data.db.TxType
+import org.brimetix.jezdan.support.SupportScreen
+import org.brimetix.jezdan.ui.budgets.BudgetsScreen
+import org.brimetix.jezdan.ui.debts.DebtsScreen
 import org.brimetix.jezdan.ui.entry.EntrySheet
 import org.brimetix.jezdan.ui.entry.EntryViewModel
+import org.brimetix.jezdan.ui.home.HomeContent
+import org.brimetix.jezdan.ui.home.HomeViewModel
+import org.brimetix.jezdan.ui.reports.ReportsScreen
+import org.brimetix.jezdan.ui.rosca.RoscaScreen
 import org.brimetix.jezdan.ui.settings.PassphraseRequest
 import org.brimetix.jezdan.ui.settings.SettingsEvent
 import org.brimetix.jezdan.ui.settings.SettingsViewModel
-import org.brimetix.jezdan.ui.transfer.TransferSheet
+import org.brimetix.jezdan.ui.transactions.TransactionsScreen
+//import org.brimetix.jezdan.ui.transfer.TransferSheet
 import org.brimetix.jezdan.ui.transfer.TransferViewModel
+import org.brimetix.jezdan.ui.wealth.WealthScreen
 
 /**
  * These routes are passed to navigate and compared with the current route. The list order is the
@@ -249,11 +259,13 @@ fun JezdanApp(
     }
     if (showTransferSheet) {
         key(transferTxId) {
+            /* out of the build until TransferSheet compiles:
             TransferSheet(
                 onDismiss = { showTransferSheet = false },
                 onDone = { _ -> showTransferSheet = false },
                 viewModel = hiltViewModel<TransferViewModel>(key = "transfer-" + (transferTxId ?: "new")),
             )
+            */
         }
     }
 }
@@ -277,12 +289,14 @@ internal fun JezdanNavHost(
     onVerifyBackup: () -> Unit,
 ) {
     NavHost(navController, startDestination = "home") {
-        composable("home") { }
-        composable("transactions") { }
-        composable("budgets") { }
-        composable("reports") { }
+        composable("home") {
+            HomeDestination(navController, snackbarHostState, onAddTx, onOpenTransaction, onPickFolder)
+        }
+        composable("transactions") { TransactionsScreen(onOpen = onOpenTransaction) }
+        composable("budgets") { BudgetsScreen() }
+        composable("reports") { ReportsScreen(onBudgetsClick = { navController.navigate("budgets") }) }
         composable("settings") { }
-        composable("support") { }
+        composable("support") { SupportScreen() }
         composable("wallets") { }
         // walletId is read as a String; the route only matches when a segment follows "wallet/",
         // such as "wallet/abc".
@@ -290,10 +304,47 @@ internal fun JezdanNavHost(
         composable("rates") { }
         composable("currencies") { }
         composable("categories") { }
-        composable("debts") { }
-        composable("rosca") { }
-        composable("wealth") { }
+        composable("debts") { DebtsScreen() }
+        composable("rosca") { RoscaScreen() }
+        composable("wealth") { WealthScreen() }
     }
+}
+
+/**
+ * Content of the home destination: the home screen on its view model, with an undo snackbar after
+ * each delete.
+ */
+@Composable
+private fun HomeDestination(
+    navController: NavHostController,
+    snackbarHostState: SnackbarHostState,
+    onAddTx: () -> Unit,
+    onOpenTransaction: (String, TxType) -> Unit,
+    onPickFolder: () -> Unit,
+) {
+    val vm = hiltViewModel<HomeViewModel>()
+    val uiState by vm.state.collectAsStateWithLifecycle()
+    val deletedMsg = stringResource(R.string.home__deleted)
+    val undoLabel = stringResource(R.string.common__undo)
+    // Keyed on lastUndoableId only: a new deletion restarts the effect. Choosing the undo action
+    // restores the deleted transaction.
+    LaunchedEffect(uiState.lastUndoableId) {
+        val id = uiState.lastUndoableId ?: return@LaunchedEffect
+        if (snackbarHostState.showSnackbar(deletedMsg, undoLabel) == SnackbarResult.ActionPerformed) vm.undoDelete(id)
+    }
+    HomeContent(
+        state = uiState,
+        onAddClick = onAddTx,
+        onOpenTransaction = onOpenTransaction,
+        onWalletsClick = { navController.navigate("wallets") },
+        onSeeAllClick = { navController.navigate("transactions") },
+        onPendingClick = { navController.navigate("transactions") },
+        onBackupClick = onPickFolder,
+        onDismissBackup = vm::dismissBackupPrompt,
+        onDismissWeekly = vm::dismissWeekly,
+        onSelectWallet = vm::selectWallet,
+        onOpenWallet = JezdanAppNavigateLambda(navController),
+    )
 }
 
 // Shows the result of a backup action and then clears the pending event.
