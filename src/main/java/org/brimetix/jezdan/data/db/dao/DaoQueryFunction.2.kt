@@ -40,6 +40,9 @@ import org.brimetix.jezdan.domain.capture.NotificationParser
  * state, so a result depends only on p0 and, for queries, on the database contents. p0 must match
  * the chosen branch, or a ClassCastException is thrown: a SQLiteConnection for ids 0 to 26, a
  * MatchResult for 27, a BudgetProgress for 28, and a grid item span scope for any other id.
+ *
+ * The query functions of ids 0 to 26 now live in DaoQueryFunction.kt (its ids 30 to 56); this file
+ * keeps the UI lambdas merged into the same class (27, 28, else) and stays out of the build.
  */
 class DaoQueryFunction(private val classId: Int) : Function1<Any, Any> {
 
