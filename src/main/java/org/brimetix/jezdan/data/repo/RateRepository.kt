@@ -28,8 +28,9 @@ class RateRepository(val dao: ExchangeRateDao) {
         RateResolver(dao.snapshot().map { it.toPoint() })
 
     /**
-     * Stores a user-entered rate as a new row with a fresh id; existing rows
-     * are never updated.
+     * Stores a user-entered rate. The schema keeps one row per pair, type and day (a unique
+     * index that deleted rows still hold), so a row already there for that key is replaced,
+     * keeping its id and createdAt; otherwise a new row gets a fresh id.
      */
     suspend fun put(
         baseCode: String,
@@ -40,21 +41,25 @@ class RateRepository(val dao: ExchangeRateDao) {
     ) {
         // Read once so createdAt and modifiedAt start out equal on the new row.
         val now = System.currentTimeMillis()
-        dao.insert(
+        val rateType = when (type) {
+            // Exhaustive when: a new RateType value fails compilation here and in toPoint
+            // until both mappings name it.
+            RateType.MARKET -> RateTypeDb.MARKET
+            RateType.OFFICIAL -> RateTypeDb.OFFICIAL
+        }
+        val existing = dao.getAllForBackup().firstOrNull {
+            it.baseCode == baseCode && it.quoteCode == quoteCode && it.rateType == rateType && it.effectiveOn == effectiveOn
+        }
+        dao.upsert(
             ExchangeRateEntity(
-                id = UUID.randomUUID().toString(),
+                id = existing?.id ?: UUID.randomUUID().toString(),
                 baseCode = baseCode,
                 quoteCode = quoteCode,
-                rateType = when (type) {
-                    // Exhaustive when: a new RateType value fails compilation here and in toPoint
-                    // until both mappings name it.
-                    RateType.MARKET -> RateTypeDb.MARKET
-                    RateType.OFFICIAL -> RateTypeDb.OFFICIAL
-                },
+                rateType = rateType,
                 effectiveOn = effectiveOn,
                 rateMicro = rateMicro,
                 source = "USER",
-                createdAt = now,
+                createdAt = existing?.createdAt ?: now,
                 modifiedAt = now
             )
         )

@@ -146,9 +146,10 @@ class RoscaRepository(private val dao: RoscaDao, private val ledger: LedgerRepos
 
     // [method] (how the member paid) has no column in the current schema and is not stored.
     suspend fun setMemberPaid(roscaId: String, memberId: String, cycle: Int, amountMinor: Long, paid: Boolean, method: Int, now: Long) {
-        // There is at most one mark per member, cycle and group. Re-marking reuses its id and
-        // createdAt, so the upsert replaces it instead of adding a duplicate.
-        val existing = dao.getPayments(cycle, roscaId).firstOrNull { it.memberId == memberId }
+        // There is at most one mark per member and cycle (a unique index that an unmarked,
+        // soft-deleted row still holds). Re-marking reuses its id and createdAt, so the upsert
+        // replaces (or revives) it instead of adding a duplicate.
+        val existing = dao.getAllMemberPaymentsForBackup().firstOrNull { it.memberId == memberId && it.cycleNo == cycle }
         if (paid) {
             dao.upsertPayment(
                 RoscaMemberPaymentEntity(
@@ -158,7 +159,7 @@ class RoscaRepository(private val dao: RoscaDao, private val ledger: LedgerRepos
                     createdAt = existing?.createdAt ?: now, modifiedAt = now,
                 ),
             )
-        } else if (existing != null) {
+        } else if (existing != null && existing.deletedAt == null) {
             // Unmarking a member with no existing mark does nothing.
             dao.deletePayment(existing.id, now)
         }
