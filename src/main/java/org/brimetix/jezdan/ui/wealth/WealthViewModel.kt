@@ -158,8 +158,9 @@ class WealthViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             val base = settings.settings.first().baseCurrency
-            goldPrice.value = assets.goldGramPriceMinor(base)
-            silverPrice.value = assets.silverGramPriceMinor(base)
+            // A price set meanwhile through setPrice is kept.
+            goldPrice.compareAndSet(null, assets.goldGramPriceMinor(base))
+            silverPrice.compareAndSet(null, assets.silverGramPriceMinor(base))
         }
     }
 
