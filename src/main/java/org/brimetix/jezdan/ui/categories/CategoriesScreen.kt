@@ -18,8 +18,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.DragIndicator
-import androidx.compose.material.icons.outlined.KeyboardArrowDown
-import androidx.compose.material.icons.outlined.KeyboardArrowUp
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.HorizontalDivider
@@ -314,8 +312,8 @@ fun CategoriesScreen(model: CategoriesViewModel = hiltViewModel()) {
     // dialog.
     pickingIconFor?.let { category ->
         CategoryIconPicker(
-            current = category.icon,
-            onPick = { model.setIcon(category, it); pickingIconFor = null },
+            selectedIcon = category.icon,
+            onIconSelected = { model.setIcon(category, it); pickingIconFor = null },
             onDismiss = { pickingIconFor = null },
         )
     }
@@ -416,10 +414,10 @@ fun CategoryRow(
                 overflow = TextOverflow.Ellipsis,
             )
             IconButton(onClick = onMoveUp, enabled = !isFirst) {
-                Icon(Icons.Outlined.KeyboardArrowUp, contentDescription = "Вверх")
+                MoveCategoryIcon(category, up = true)()
             }
             IconButton(onClick = onMoveDown, enabled = !isLast) {
-                Icon(Icons.Outlined.KeyboardArrowDown, contentDescription = "Вниз")
+                MoveCategoryIcon(category, up = false)()
             }
         }
         HorizontalDivider(
@@ -483,7 +481,7 @@ fun CategoryDialog(
     )
     if (pickingIcon) {
         // Only the local icon changes here; nothing is stored until Save.
-        CategoryIconPicker(current = icon, onPick = { icon = it; pickingIcon = false }, onDismiss = { pickingIcon = false })
+        CategoryIconPicker(selectedIcon = icon, onIconSelected = { icon = it; pickingIcon = false }, onDismiss = { pickingIcon = false })
     }
     if (confirmDelete) {
         AlertDialog(

@@ -4,6 +4,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -11,7 +12,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Block
@@ -25,9 +28,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import org.brimetix.jezdan.R
 import org.brimetix.jezdan.ui.common.CategoryIconBadge
+import org.brimetix.jezdan.ui.common.CategoryIcons
 import org.brimetix.jezdan.ui.theme.JezdanSpacing
 
 /**
@@ -54,7 +60,7 @@ fun CategoryIconPicker(selectedIcon: String?, onIconSelected: (String?) -> Unit,
             ),
         ) {
             // "No icon" option, highlighted while no icon is selected
-            item {
+            item(span = { GridItemSpan(maxLineSpan) }) {
                 // Clipping comes before clickable so the ripple stays within the rounded shape.
                 // Padding comes after it, so the padded area still responds to taps.
                 Row(
@@ -86,6 +92,40 @@ fun CategoryIconPicker(selectedIcon: String?, onIconSelected: (String?) -> Unit,
                         text = stringResource(R.string.categories__no_icon),
                         style = MaterialTheme.typography.bodyMedium,
                     )
+                }
+            }
+            // Then each group's title across the full width, followed by its icons; the picked
+            // icon's name is reported, and the current one has the same ring as "No icon".
+            CategoryIcons.groups.forEach { group ->
+                item(span = { GridItemSpan(maxLineSpan) }) {
+                    Text(
+                        text = stringResource(group.titleRes),
+                        style = MaterialTheme.typography.titleSmall,
+                        modifier = Modifier.padding(top = JezdanSpacing.md, bottom = JezdanSpacing.xs),
+                    )
+                }
+                items(group.icons) { (name, vector) ->
+                    Box(
+                        modifier = Modifier
+                            .clip(CircleShape)
+                            .clickable(onClick = { onIconSelected(name) })
+                            .padding(JezdanSpacing.xs)
+                            .semantics { contentDescription = name },
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        CategoryIconBadge(
+                            icon = vector,
+                            badgeSize = 40.dp,
+                            modifier = if (selectedIcon == name) {
+                                Modifier.border(
+                                    border = BorderStroke(2.dp, MaterialTheme.colorScheme.primary),
+                                    shape = CircleShape,
+                                )
+                            } else {
+                                Modifier
+                            },
+                        )
+                    }
                 }
             }
         }

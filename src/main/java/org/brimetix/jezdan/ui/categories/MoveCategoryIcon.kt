@@ -13,7 +13,7 @@ import org.brimetix.jezdan.data.db.entity.CategoryEntity
  * Arrow icon for a move button. Its content description includes the category name, so screen
  * readers say which row moves.
  */
-private class MoveCategoryIcon(val entity: CategoryEntity, val up: Boolean) {
+internal class MoveCategoryIcon(val entity: CategoryEntity, val up: Boolean) {
   @Composable
   operator fun invoke() {
     if (up) {

@@ -6,6 +6,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.math.BigDecimal
 import java.time.LocalDate
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -38,12 +39,12 @@ class RatesViewModel @Inject constructor(
                 // from 10_000_000 into 10.
                 RateRow(
                     id = e.id,
-                    base = e.baseCode,
-                    quote = e.quoteCode,
-                    costPerBase = (if (cost.signum() == 0) BigDecimal.ZERO else cost.stripTrailingZeros()).toPlainString(),
+                    baseCode = e.baseCode,
+                    quoteCode = e.quoteCode,
+                    display = (if (cost.signum() == 0) BigDecimal.ZERO else cost.stripTrailingZeros()).toPlainString(),
                     effectiveOn = e.effectiveOn,
-                    kind = if (e.rateType == RateTypeDb.MARKET) RateType.MARKET else RateType.OFFICIAL,
-                    implied = e.source == "TRANSFER_IMPLIED",
+                    type = if (e.rateType == RateTypeDb.MARKET) RateType.MARKET else RateType.OFFICIAL,
+                    learned = e.source == "TRANSFER_IMPLIED",
                 )
             }
             RatesUiState(rows, active.map { it.code })
@@ -61,7 +62,19 @@ class RatesViewModel @Inject constructor(
         }
     }
 
-    private companion object {
+    /** The rate whose edit button was tapped last; the screen offers to delete it. */
+    val selected = MutableStateFlow<RateRow?>(null)
+
+    fun onRateClicked(row: RateRow) {
+        selected.value = row
+    }
+
+    /** Removes a stored rate. */
+    fun delete(id: String) {
+        viewModelScope.launch { rates.delete(id) }
+    }
+
+    internal companion object {
         /** Stored rates are in millionths. */
         val MICRO = BigDecimal(1_000_000)
     }

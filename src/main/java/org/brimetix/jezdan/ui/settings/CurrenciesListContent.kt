@@ -14,7 +14,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -29,7 +29,7 @@ import org.brimetix.jezdan.ui.theme.JezdanSpacing
 class CurrenciesListContent(
     private val entities: List<CurrencyEntity>,
     private val hintCount: Int,
-    private val uiState: MutableState<SettingsUiState>,
+    private val uiState: State<SettingsUiState>,
     private val query: MutableState<String>,
     private val model: SettingsViewModel,
     private val english: Boolean,

@@ -3,20 +3,22 @@ package org.brimetix.jezdan.ui.wallets
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
+import org.brimetix.jezdan.data.db.TxType
 import org.brimetix.jezdan.data.db.entity.CategoryEntity
 import org.brimetix.jezdan.data.db.entity.TransactionEntity
-import org.brimetix.jezdan.data.db.entity.TxType
 import org.brimetix.jezdan.data.repo.AccountRepository
 import org.brimetix.jezdan.data.repo.AccountWithBalance
 import org.brimetix.jezdan.data.repo.CategoryRepository
 import org.brimetix.jezdan.data.repo.LedgerRepository
-import org.brimetix.jezdan.data.settings.AppSettings
+import org.brimetix.jezdan.data.settings.JezdanSettings
 import org.brimetix.jezdan.data.settings.SettingsRepository
 import org.brimetix.jezdan.domain.money.NumeralStyle
 import org.brimetix.jezdan.ui.reports.CategoryRow
@@ -26,7 +28,8 @@ import org.brimetix.jezdan.ui.reports.ReportPeriod
  * Aggregated stats for one wallet over a selectable period. The wallet's
  * transactions are reloaded whenever [period] changes.
  */
-class WalletDetailViewModel(
+@HiltViewModel
+class WalletDetailViewModel @Inject constructor(
     handle: SavedStateHandle,
     ledger: LedgerRepository,
     accounts: AccountRepository,
@@ -68,25 +71,26 @@ class WalletDetailViewModel(
         val withBal = arr[2] as List<AccountWithBalance>
         @Suppress("UNCHECKED_CAST")
         val byId = arr[4] as Map<String, CategoryEntity>
-        val s = arr[5] as AppSettings
+        val s = arr[5] as JezdanSettings
         val p = arr[0] as ReportPeriod
 
         // Null when walletId is not in the balance list; the state still reports loaded = true.
         val wallet = withBal.firstOrNull { it.account.id == walletId }
         val summary = walletPeriodSummary(txs, walletId)
-        val catRows = groupSpendingByCategory(txs, onlyWalletId = walletId).map { (id, total) ->
-            CategoryRow(id, total, byId[id]?.name, byId[id]?.colorArgb, byId[id]?.iconName)
+        val spendByCategory = groupSpendingByCategory(txs, onlyWalletId = walletId)
+        val catTotal = spendByCategory.sumOf { it.second }
+        val catRows = spendByCategory.map { (id, total) ->
+            CategoryRow(id, byId[id]?.name ?: "", total, total.toFloat() / catTotal, byId[id]?.color, byId[id]?.icon)
         }
-        val catTotal = catRows.sumOf { it.totalMinor }
         // Keeps only spend, transfer and adjustment rows, the first 15 in ledger order; a missing
-        // leg falls back to EXPENSE with amount 0.
+        // leg falls back to OWN with amount 0.
         val recent = txs.asSequence()
-            .filter { it.type == TxType.SPEND || it.type == TxType.TRANSFER || it.type == TxType.ADJUSTMENT }
+            .filter { it.type == TxType.EXPENSE || it.type == TxType.TRANSFER || it.categoryId == SETTLEMENT_CATEGORY_ID }
             .take(15)
             .map { tx ->
                 WalletHistoryRow(
                     tx = tx,
-                    leg = walletLegFor(tx, walletId) ?: WalletLeg.EXPENSE,
+                    leg = walletLegFor(tx, walletId) ?: WalletLeg.OWN,
                     amountMinor = legPolarizedAmount(tx, walletId) ?: 0L,
                     otherWalletId = otherWalletForLeg(tx, walletId),
                 )

@@ -2,19 +2,24 @@ package org.brimetix.jezdan.ui.wallets
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.brimetix.jezdan.currentEpochDay
+import org.brimetix.jezdan.data.db.AccountType
 import org.brimetix.jezdan.data.repo.AccountRepository
 import org.brimetix.jezdan.data.repo.CurrencyRepository
 import org.brimetix.jezdan.data.repo.LedgerRepository
+import org.brimetix.jezdan.data.repo.walletsUiState
 import org.brimetix.jezdan.data.settings.SettingsRepository
 import org.brimetix.jezdan.domain.money.NumeralStyle
 
-class WalletsViewModel(
+@HiltViewModel
+class WalletsViewModel @Inject constructor(
     private val accounts: AccountRepository,
     private val ledger: LedgerRepository,
     currency: CurrencyRepository,
@@ -30,7 +35,7 @@ class WalletsViewModel(
         currency.active,
         settings.settings,
     ) { list, fx, s ->
-        WalletsUiState(list, fx, s.numeralStyle, s.blurAmounts)
+        walletsUiState(list, fx, s)
     }.stateIn(
         viewModelScope, SharingStarted.WhileSubscribed(5_000),
         WalletsUiState(emptyList(), emptyList(), NumeralStyle.WESTERN, false),
@@ -52,6 +57,11 @@ class WalletsViewModel(
                 System.currentTimeMillis(),
             )
         }
+    }
+
+    /** Creates a wallet with its opening balance. */
+    fun addWallet(name: String, type: AccountType, currency: String, balanceMinor: Long) {
+        viewModelScope.launch { accounts.create(name, type, currency, balanceMinor) }
     }
 
 }
