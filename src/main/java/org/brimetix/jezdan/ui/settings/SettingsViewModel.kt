@@ -147,6 +147,9 @@ class SettingsViewModel(
 
     fun setWeeklySummary(on: Boolean) = viewModelScope.launch { settings.put("weekly_summary", on.toString()) }
 
+    /** Turns a currency on or off in the pickers (the currencies screen's switch). */
+    fun setActive(code: String, on: Boolean) = viewModelScope.launch { currenciesRepo.setActive(code, on) }
+
     /** Call after the lock subsystem state changes (set up / stop / disable) so
      *  the Lock section reflects it. */
     fun refreshLock() {
@@ -222,10 +225,9 @@ class SettingsViewModel(
                     is RestoreResult.Unreadable -> SettingsEvent.RestoreFailed(r.reason)
                     // Encrypted and no usable passphrase: ask again.
                     RestoreResult.NeedsPassphrase -> {
-                        // Re-prompts for the same file; returning null means no snackbar event for
-                        // this attempt.
+                        // Re-prompts for the same file, and the snackbar asks for the passphrase.
                         _passphraseRequest.value = PassphraseRequest(PassphraseRequest.Purpose.RESTORE, uri)
-                        null
+                        SettingsEvent.NeedsPassphrase
                     }
                 }
             }
@@ -244,18 +246,20 @@ class SettingsViewModel(
                     RestoreResult.NeedsPassphrase -> {
                         // Re-prompts for the same file as a merge, not a restore.
                         _passphraseRequest.value = PassphraseRequest(PassphraseRequest.Purpose.MERGE, uri)
-                        null
+                        SettingsEvent.NeedsPassphrase
                     }
                 }
             }
-            // A successful verify produces no event.
+            // A successful verify reports the counts it read.
             PassphraseRequest.Purpose.VERIFY -> run(SettingsEvent.VerifyFailed) {
                 val input = context.contentResolver.openInputStream(uri)
                     ?: return@run SettingsEvent.VerifyFailed
                 val r = input.use { backup.verify(it, pw) }
-                // Only Unreadable counts as a failed verify; every other result, including TooNew
-                // and NeedsPassphrase, publishes no event.
-                if (r is RestoreResult.Unreadable) {
+                // An unreadable file and a wrong or missing passphrase count as a failed verify;
+                // TooNew publishes no event.
+                if (r is RestoreResult.Ok) {
+                    SettingsEvent.VerifyOk(r.summary.transactions, r.summary.accounts)
+                } else if (r is RestoreResult.Unreadable || r is RestoreResult.NeedsPassphrase) {
                     SettingsEvent.VerifyFailed
                 } else {
                     null
