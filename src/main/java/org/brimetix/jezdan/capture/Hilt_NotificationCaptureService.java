@@ -5,8 +5,8 @@ import android.service.notification.NotificationListenerService;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import org.brimetix.jezdan.DaggerJezdanApplication_HiltComponents_SingletonC$ServiceCImpl;
-import org.brimetix.jezdan.DaggerJezdanApplication_HiltComponents_SingletonC$SingletonCImpl;
+import org.brimetix.jezdan.DaggerJezdanApplication_HiltComponents_SingletonC.ServiceCImpl;
+import org.brimetix.jezdan.DaggerJezdanApplication_HiltComponents_SingletonC.SingletonCImpl;
 import org.brimetix.jezdan.data.repo.AccountRepository;
 import org.brimetix.jezdan.data.repo.LedgerRepository;
 import org.brimetix.jezdan.data.settings.SettingsRepository;
@@ -61,7 +61,7 @@ public abstract class Hilt_NotificationCaptureService extends NotificationListen
             // Only NotificationCaptureService may extend this class; any other subclass throws
             // ClassCastException here.
             NotificationCaptureService service = (NotificationCaptureService) this;
-            DaggerJezdanApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = ((DaggerJezdanApplication_HiltComponents_SingletonC$ServiceCImpl) injector).singletonCImpl;
+            SingletonCImpl singletonCImpl = ((ServiceCImpl) injector).singletonCImpl;
             service.ledger = (LedgerRepository) singletonCImpl.ledgerRepositoryProvider.get();
             service.accounts = (AccountRepository) singletonCImpl.accountRepositoryProvider.get();
             service.settings = (SettingsRepository) singletonCImpl.settingsRepositoryProvider.get();

@@ -43,7 +43,11 @@ fun SupportScreen() {
                 containerColor = MaterialTheme.colorScheme.surfaceContainer,
             ),
         ) {
-
+            Column(Modifier.padding(JezdanSpacing.md)) {
+                Text(stringResource(R.string.support__title), style = MaterialTheme.typography.titleMedium)
+                Spacer(Modifier.height(JezdanSpacing.sm))
+                Text(stringResource(R.string.support__notification_body), style = MaterialTheme.typography.bodyMedium)
+            }
         }
         Spacer(Modifier.height(JezdanSpacing.md))
         // The launch intent is null when the store package is absent or has no launcher activity,
@@ -63,7 +67,7 @@ fun SupportScreen() {
             },
             modifier = Modifier.fillMaxWidth(),
         ) {
-
+            Text(stringResource(R.string.support__act))
         }
         Spacer(Modifier.height(JezdanSpacing.md))
         Text(

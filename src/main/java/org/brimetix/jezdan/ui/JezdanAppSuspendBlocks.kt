@@ -40,7 +40,7 @@ internal suspend fun captureNotification(service: NotificationCaptureService, te
             type = if (parsed.isOutgoing) TxType.EXPENSE else TxType.INCOME,
             accountId = wallet.account.id,
             amountMinor = parsed.amountMinor,
-            occurredOnDay = currentEpochDay().toInt(),
+            occurredOn = currentEpochDay().toInt(),
             note = listOf(parsed.counterparty, "#\u0645\u0644\u062a\u0642\u0637").filterNotNull().joinToString(" "),
         ),
         System.currentTimeMillis(),
@@ -48,26 +48,9 @@ internal suspend fun captureNotification(service: NotificationCaptureService, te
 }
 
 /**
- * A day is 86,400,000 ms, so 172,800,000 ms gives day 2.
+ * Today's epoch day in the device's time zone, as the rest of the ledger dates entries.
  */
-private fun currentEpochDay() = System.currentTimeMillis() / (24 * 60 * 60 * 1000)
-
-// Redraws every balance widget; the broadcast is finished even if building fails.
-internal suspend fun updateWidgets(
-    appWidgetManager: AppWidgetManager,
-    widgetIds: IntArray,
-    context: Context,
-    pendingResult: BroadcastReceiver.PendingResult,
-) {
-    try {
-        val views = buildBalance(context)
-        widgetIds.forEach { appWidgetManager.updateAppWidget(it, views) }
-    } finally {
-        // The broadcast is released even when building throws; without finish it would stay
-        // pending.
-        pendingResult.finish()
-    }
-}
+private fun currentEpochDay() = java.time.LocalDate.now().toEpochDay()
 
 // Stores a new name and type for an account and stamps the update time.
 internal suspend fun changeAccountName(
@@ -80,5 +63,5 @@ internal suspend fun changeAccountName(
     val current = accounts.dao.findById(id) ?: return
     val renamed = current.copy(name = name, type = type)
     // Only name, type and update time change; every other field keeps its stored value.
-    accounts.dao.update(renamed.copy(updatedAt = System.currentTimeMillis()))
+    accounts.dao.update(renamed.copy(modifiedAt = System.currentTimeMillis()))
 }

@@ -1,6 +1,7 @@
 package org.brimetix.jezdan.widget
 
 import android.appwidget.AppWidgetManager
+import android.content.BroadcastReceiver
 import android.content.Context
 
 class WidgetPush(
@@ -15,4 +16,21 @@ class WidgetPush(
         manager.updateAppWidget(balanceIds, balance)
     }
 
+}
+
+// Redraws every balance widget; the broadcast is finished even if building fails.
+internal suspend fun updateWidgets(
+    appWidgetManager: AppWidgetManager,
+    widgetIds: IntArray,
+    context: Context,
+    pendingResult: BroadcastReceiver.PendingResult,
+) {
+    try {
+        val views = buildBalance(context)
+        widgetIds.forEach { appWidgetManager.updateAppWidget(it, views) }
+    } finally {
+        // The broadcast is released even when building throws; without finish it would stay
+        // pending.
+        pendingResult.finish()
+    }
 }
