@@ -16,10 +16,12 @@ import org.brimetix.jezdan.data.db.RecurrenceMode
 import org.brimetix.jezdan.data.db.TxStatus
 import org.brimetix.jezdan.data.db.TxType
 import org.brimetix.jezdan.data.db.entity.RecurringRuleEntity
+import org.brimetix.jezdan.data.backup.BackupRepository
 import org.brimetix.jezdan.data.seed.DefaultSeed
 import org.brimetix.jezdan.data.settings.SettingsRepository
 import org.brimetix.jezdan.data.settings.ThemeMode
 import org.brimetix.jezdan.domain.money.NumeralStyle
+import org.brimetix.jezdan.startup.StartupTasks
 import org.brimetix.jezdan.startup.WeeklySummaryBuilder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -276,5 +278,29 @@ class RepositoriesTest {
         assertEquals(emptySet<Int>(), roscas.memberStatuses.first().first { it.member.id == member.id }.paidCycles)
         roscas.setMemberPaid(id, member.id, 1, 1_000, true, 0, now)
         assertEquals(setOf(1), roscas.memberStatuses.first().first { it.member.id == member.id }.paidCycles)
+    }
+
+    @Test fun startupRelabelsSeededNamesCatchesUpAndRecordsAFailedAutoBackup() = runBlocking {
+        val usd = accounts.create("Cash $", AccountType.CASH, "USD")
+        val today = LocalDate.now().toEpochDay().toInt()
+        db.recurringRuleDao().upsert(
+            RecurringRuleEntity(
+                id = "daily", name = "daily", type = TxType.EXPENSE, accountId = usd, amountMinor = 100, freq = RecurrenceFreq.DAILY,
+                startOn = today - 1, mode = RecurrenceMode.AUTO_POST, createdAt = now, modifiedAt = now,
+            ),
+        )
+        settings.put("auto_backup", "true")
+        settings.setBackupFolder("content://org.example.none/tree/backups")
+        val startup = StartupTasks(
+            ApplicationProvider.getApplicationContext(), db, settings,
+            RecurrenceRunner(db.recurringRuleDao(), db.transactionDao()), BackupRepository(db, settings),
+        )
+        startup.runOnOpen()
+        assertEquals("Food", db.categoryDao().getAll().single { it.seedKey == "food" }.name)
+        assertEquals(2, db.transactionDao().getAllForBackup().count { it.recurringRuleId == "daily" })
+        assertEquals(false, settings.settings.first().lastBackupOk)
+        db.categoryDao().relabelSeeded("food", "أكل وشرب")
+        startup.normalizeSeedNames()
+        assertEquals("Food", db.categoryDao().getAll().single { it.seedKey == "food" }.name)
     }
 }
