@@ -3,6 +3,7 @@ package org.brimetix.jezdan.data.repo
 import java.util.UUID
 import kotlin.math.abs
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import org.brimetix.jezdan.data.db.RateTypeDb
 import org.brimetix.jezdan.data.db.TxType
 import org.brimetix.jezdan.data.db.dao.AccountDao
@@ -112,7 +113,9 @@ class LedgerRepository(
         transactions.observeForAccountBetween(walletId, fromEpochDay, toEpochDay)
 
     /** Transactions whose note contains [query]; all recent ones for a blank query. */
-    suspend fun search(query: String): List<TransactionEntity> = transactions.search(query.trim())
+    suspend fun search(query: String): List<TransactionEntity> =
+        // A row without a note never matches LIKE, so a blank query lists the recent rows instead.
+        if (query.isBlank()) transactions.observeRecent().first() else transactions.search(query.trim())
 
     /**
      * يكتشف سعر الصرف من التحويل بين عملتين ويكتبه في سجل الأسعار كسعر للسوق
