@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
@@ -42,6 +44,7 @@ import org.brimetix.jezdan.ui.categories.CategoriesViewModel
 import org.brimetix.jezdan.ui.rates.RatesScreenLambda2
 import org.brimetix.jezdan.ui.rates.RatesViewModel
 import org.brimetix.jezdan.ui.reports.ReportPeriod
+import org.brimetix.jezdan.ui.wallets.WalletDetailScreen
 import org.brimetix.jezdan.ui.wallets.WalletDetailViewModel
 import org.brimetix.jezdan.ui.wallets.WalletLeg
 import org.brimetix.jezdan.ui.wallets.WalletsScreen
@@ -133,6 +136,13 @@ class ScreensTest {
         assertEquals(-400L, s.net)
         assertEquals("Food", s.categoryRows.single().label)
         assertEquals(10_000L - 700 + 300, s.wallet!!.balanceMinor)
+        // On screen, a history row opens its transaction (here the incoming transfer).
+        var opened: Pair<String, TxType>? = null
+        compose.setContent { WalletDetailScreen(onOpenTransaction = { id, type -> opened = id to type }, vm = vm) }
+        val row = hasText("Transfer from Bank") and hasClickAction()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(row)
+        compose.onNode(row).performClick()
+        assertEquals(TxType.TRANSFER, opened?.second)
         // An older entry shows once the period covers it.
         runBlocking { ledger.add(TransactionDraft(type = TxType.EXPENSE, accountId = cash, amountMinor = 1, occurredOn = today - 40, note = null), 3L) }
         vm.period.value = ReportPeriod.ALL
@@ -146,8 +156,8 @@ class ScreensTest {
         vm.add("Tips", null)
         val tips = vm.state.await { s -> s.categories.any { it.name == "Tips" } }.categories.first { it.name == "Tips" }
         vm.renameAndRemap(tips, "Gifts in", "redeem")
-        val renamed = vm.state.await { s -> s.categories.any { it.name == "Gifts in" } }.categories.first { it.id == tips.id }
-        assertEquals("redeem", renamed.icon)
+        val renamed = vm.state.await { s -> s.categories.any { it.name == "Gifts in" && it.icon == "redeem" } }
+            .categories.first { it.id == tips.id }
         // Swap the first two rows.
         val ids = vm.state.value.categories.map { it.id }
         vm.commit(listOf(ids[1], ids[0]) + ids.drop(2))
