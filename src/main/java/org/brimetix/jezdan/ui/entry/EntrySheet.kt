@@ -195,7 +195,7 @@ fun EntrySheet(
                     AlertDialog(
                         onDismissRequest = { confirmDelete.value = false },
                         confirmButton = {
-                            TextButton(onClick = EntrySheetActions(model, confirmDelete, 1)) {
+                            TextButton(onClick = { EntrySheetActions(model, confirmDelete, 1)() }) {
                                 Text(stringResource(R.string.common__delete))
                             }
                         },
@@ -271,12 +271,12 @@ fun DateRow(state: EntryUiState, model: EntryViewModel) {
         // neither today nor today - 1 leaves both chips unselected.
         FilterChip(
             selected = state.occurredOn == today,
-            onClick = EntrySheetLambda42(model, today, 0),
+            onClick = { EntrySheetLambda42(model, today, 0)() },
             label = { Text(stringResource(R.string.entry__date_today)) },
         )
         FilterChip(
             selected = state.occurredOn == today - 1,
-            onClick = EntrySheetLambda42(model, today, 1),
+            onClick = { EntrySheetLambda42(model, today, 1)() },
             label = { Text(stringResource(R.string.entry__date_yesterday)) },
         )
         // Shows occurredOn, so the chosen date stays visible even when neither quick chip is

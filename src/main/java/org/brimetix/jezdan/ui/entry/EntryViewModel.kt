@@ -182,8 +182,11 @@ class EntryViewModel(
             val wallets = accounts.withBalances.first()
             val defaultId = settings.settings.first().defaultAccountId
             local.update { s ->
-                if (s.accountId != null) s
-                else s.copy(accountId = wallets.find { it.account.id == defaultId }?.account?.id ?: wallets.firstOrNull()?.account?.id)
+                s.copy(
+                    type = type,
+                    accountId = s.accountId
+                        ?: wallets.find { it.account.id == defaultId }?.account?.id ?: wallets.firstOrNull()?.account?.id,
+                )
             }
         }
         rerank()

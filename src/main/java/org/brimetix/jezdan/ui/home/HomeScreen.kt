@@ -326,7 +326,7 @@ fun TransactionRow(
         // The icon still comes from the row's category, even for transfers. Transfers are marked
         // only by the SwapHoriz badge.
         CategoryIconBadge(
-            iconKey = categoriesById[entity.categoryId]?.icon,
+            iconName = categoriesById[entity.categoryId]?.icon,
             size = 36.dp,
             badge = if (entity.type == TxType.TRANSFER) Icons.Outlined.SwapHoriz else null,
         )

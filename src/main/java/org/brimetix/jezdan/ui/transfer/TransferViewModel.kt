@@ -44,11 +44,8 @@ class TransferViewModel(
     init {
         viewModelScope.launch {
             combine(accounts.withBalances, settings.settings) { wallets, appSettings ->
-                TransferCombiner(0)(wallets, appSettings)
-            }.collect { pair ->
-                @Suppress("UNCHECKED_CAST")
-                val wallets = (pair as Pair<*, *>).first as List<AccountWithBalance>
-                val appSettings = pair.second as JezdanSettings
+                wallets to appSettings
+            }.collect { (wallets, appSettings) ->
                 // Read before walletsCache is overwritten. If the first list is empty, firstRun
                 // stays true for the next emission.
                 val firstRun = walletsCache.isEmpty()
