@@ -56,7 +56,7 @@ import org.brimetix.jezdan.lock.LockStore
 import org.brimetix.jezdan.startup.StartupTasks
 import org.brimetix.jezdan.startup.WeeklySummaryBuilder
 import org.brimetix.jezdan.ui.budgets.BudgetsViewModel
-//import org.brimetix.jezdan.ui.categories.CategoriesViewModel
+import org.brimetix.jezdan.ui.categories.CategoriesViewModel
 import org.brimetix.jezdan.ui.debts.DebtsViewModel
 import org.brimetix.jezdan.ui.entry.EntryViewModel
 import org.brimetix.jezdan.ui.home.HomeViewModel
@@ -64,11 +64,11 @@ import org.brimetix.jezdan.ui.onboarding.OnboardingViewModel
 import org.brimetix.jezdan.ui.rates.RatesViewModel
 import org.brimetix.jezdan.ui.reports.ReportsViewModel
 import org.brimetix.jezdan.ui.rosca.RoscaViewModel
-//import org.brimetix.jezdan.ui.settings.SettingsViewModel
+import org.brimetix.jezdan.ui.settings.SettingsViewModel
 import org.brimetix.jezdan.ui.transactions.TransactionsViewModel
 import org.brimetix.jezdan.ui.transfer.TransferViewModel
 import org.brimetix.jezdan.ui.wallets.WalletDetailViewModel
-//import org.brimetix.jezdan.ui.wallets.WalletsViewModel
+import org.brimetix.jezdan.ui.wallets.WalletsViewModel
 import org.brimetix.jezdan.ui.wealth.WealthViewModel
 import org.brimetix.jezdan.widget.WidgetEntryPoint
 import java.util.Collections
@@ -493,11 +493,9 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
                           singletonCImpl.settingsRepositoryProvider.get() as SettingsRepository
                         )
                     }
-                    /* out of the build until its view model compiles:
                     1 -> {
                         return CategoriesViewModel(singletonCImpl.categoryRepositoryProvider.get() as CategoryRepository, singletonCImpl.settingsRepositoryProvider.get() as SettingsRepository)
                     }
-                    */
                     2 -> {
                         return DebtsViewModel(
                           singletonCImpl.debtRepositoryProvider.get() as DebtRepository,
@@ -561,7 +559,6 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
                           singletonCImpl.settingsRepositoryProvider.get() as SettingsRepository
                         )
                     }
-                    /* out of the build until its view model compiles:
                     9 -> {
                         return SettingsViewModel(
                           ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
@@ -572,7 +569,6 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
                           singletonCImpl.currencyRepositoryProvider.get() as CurrencyRepository
                         )
                     }
-                    */
                     10 -> {
                         return TransactionsViewModel(
                           singletonCImpl.ledgerRepositoryProvider.get() as LedgerRepository,
@@ -599,7 +595,6 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
                           singletonCImpl.settingsRepositoryProvider.get() as SettingsRepository
                         )
                     }
-                    /* out of the build until its view model compiles:
                     13 -> {
                         return WalletsViewModel(
                           singletonCImpl.accountRepositoryProvider.get() as AccountRepository,
@@ -608,7 +603,6 @@ class DaggerJezdanApplication_HiltComponents_SingletonC internal constructor() {
                           singletonCImpl.settingsRepositoryProvider.get() as SettingsRepository
                         )
                     }
-                    */
                     14 -> {
                         return WealthViewModel(
                           singletonCImpl.assetRepositoryProvider.get() as AssetRepository,

@@ -65,6 +65,11 @@ import org.brimetix.jezdan.ui.transactions.TransactionsScreen
 //import org.brimetix.jezdan.ui.transfer.TransferSheet
 import org.brimetix.jezdan.ui.transfer.TransferViewModel
 import org.brimetix.jezdan.ui.wealth.WealthScreen
+import org.brimetix.jezdan.ui.categories.CategoriesScreen
+import org.brimetix.jezdan.ui.rates.RatesScreen
+import org.brimetix.jezdan.ui.wallets.WalletsScreen
+import org.brimetix.jezdan.ui.settings.CurrenciesScreen
+import org.brimetix.jezdan.ui.wallets.WalletDetailScreen
 
 /**
  * These routes are passed to navigate and compared with the current route. The list order is the
@@ -297,13 +302,15 @@ internal fun JezdanNavHost(
         composable("reports") { ReportsScreen(onBudgetsClick = { navController.navigate("budgets") }) }
         composable("settings") { }
         composable("support") { SupportScreen() }
-        composable("wallets") { }
+        composable("wallets") { WalletsScreen(onOpenWallet = JezdanAppNavigateLambda(navController)) }
         // walletId is read as a String; the route only matches when a segment follows "wallet/",
         // such as "wallet/abc".
-        composable("wallet/{walletId}", arguments = listOf(navArgument("walletId") { type = NavType.StringType })) { }
-        composable("rates") { }
-        composable("currencies") { }
-        composable("categories") { }
+        composable("wallet/{walletId}", arguments = listOf(navArgument("walletId") { type = NavType.StringType })) {
+            WalletDetailScreen(onOpenTransaction)
+        }
+        composable("rates") { RatesScreen() }
+        composable("currencies") { CurrenciesScreen() }
+        composable("categories") { CategoriesScreen() }
         composable("debts") { DebtsScreen() }
         composable("rosca") { RoscaScreen() }
         composable("wealth") { WealthScreen() }
