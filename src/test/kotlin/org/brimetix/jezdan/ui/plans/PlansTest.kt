@@ -7,10 +7,13 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -82,8 +85,14 @@ class PlansTest {
         categories = CategoryRepository(db.categoryDao())
     }
 
+    private val models = mutableListOf<ViewModel>()
+
+    private fun <T : ViewModel> T.kept(): T = also { models += it }
+
+    // The view models' collectors stop before the next test; the in-memory database is left to go
+    // with the test, as a query still finishing would fail on a closed one.
     @After fun tearDown() {
-        db.close()
+        models.forEach { it.viewModelScope.cancel() }
         Dispatchers.resetMain()
     }
 
@@ -107,7 +116,7 @@ class PlansTest {
         spend(wallet, 300, food)
         spend(wallet, 100, food)
         spend(wallet, 1000, rent)
-        val vm = ReportsViewModel(ledger, accounts, categories, currencies, settings)
+        val vm = ReportsViewModel(ledger, accounts, categories, currencies, settings).kept()
         val section = vm.state.await { it.sections.isNotEmpty() }.sections.single()
         assertEquals("USD", section.currency.code)
         assertEquals(1400L, section.totalExpense)
@@ -121,7 +130,7 @@ class PlansTest {
         val (wallet, food) = runBlocking {
             accounts.create("Cash", AccountType.CASH, "USD") to categories.create("Food", CategoryKind.EXPENSE, null)
         }
-        val vm = BudgetsViewModel(BudgetRepository(db.budgetDao(), db.transactionDao(), db.accountDao()), categories, currencies, settings)
+        val vm = BudgetsViewModel(BudgetRepository(db.budgetDao(), db.transactionDao(), db.accountDao()), categories, currencies, settings).kept()
         vm.create("Groceries", 10_000, "USD", BudgetPeriod.MONTHLY, setOf(food))
         vm.state.await { it.budgets.isNotEmpty() }
         spend(wallet, 2_500, food)
@@ -134,7 +143,7 @@ class PlansTest {
 
     @Test fun debtRepaidInPartThenInFullEndsClosed() {
         val wallet = runBlocking { accounts.create("Cash", AccountType.CASH, "USD", 5_000) }
-        val vm = DebtsViewModel(DebtRepository(db.debtDao(), db.partyDao(), db.transactionDao(), ledger), RateRepository(db.exchangeRateDao()), accounts, currencies, settings)
+        val vm = DebtsViewModel(DebtRepository(db.debtDao(), db.partyDao(), db.transactionDao(), ledger), RateRepository(db.exchangeRateDao()), accounts, currencies, settings).kept()
         vm.open(DebtDirection.LENT, 1_000, "Sami", null, "USD", "for rent", wallet)
         val open = vm.state.await { it.owedToMe.isNotEmpty() }.owedToMe.single()
         // The party is the counterparty given, and the money left the wallet.
@@ -155,7 +164,7 @@ class PlansTest {
             RateRepository(db.exchangeRateDao()).put("USD", "SYP", 15_000_000_000L, today, org.brimetix.jezdan.domain.rates.RateType.MARKET)
             accounts.create("Lira", AccountType.CASH, "SYP")
         }
-        val vm = DebtsViewModel(DebtRepository(db.debtDao(), db.partyDao(), db.transactionDao(), ledger), RateRepository(db.exchangeRateDao()), accounts, currencies, settings)
+        val vm = DebtsViewModel(DebtRepository(db.debtDao(), db.partyDao(), db.transactionDao(), ledger), RateRepository(db.exchangeRateDao()), accounts, currencies, settings).kept()
         vm.open(DebtDirection.BORROWED, 10_000, "Rami", null, "USD", null, null)
         val debt = vm.state.await { it.owedByMe.isNotEmpty() }.owedByMe.single()
         // 150,000.00 SYP at 15,000 SYP per USD repays 10.00 USD.
@@ -175,9 +184,9 @@ class PlansTest {
 
     @Test fun roscaCyclePaymentMovesTheWallet() {
         val wallet = runBlocking { accounts.create("Cash", AccountType.CASH, "USD", 20_000) }
-        val vm = RoscaViewModel(RoscaRepository(db.roscaDao(), ledger), db.roscaDao(), accounts, currencies, settings)
+        val vm = RoscaViewModel(RoscaRepository(db.roscaDao(), ledger), db.roscaDao(), accounts, currencies, settings).kept()
         vm.create("Family circle", 5_000, "USD", 5, 2, true, listOf("Me", "Huda"))
-        val state = vm.state.await { it.positions.isNotEmpty() && it.eventsByRosca.isNotEmpty() }
+        val state = vm.state.await { it.positions.isNotEmpty() && it.eventsByRosca.isNotEmpty() && it.membersByRosca.isNotEmpty() }
         val rosca = state.positions.single().rosca
         assertEquals(5, rosca.memberCount)
         assertEquals(listOf("Me", "Huda"), state.membersByRosca[rosca.id].orEmpty().map { it.member.displayName })
@@ -190,7 +199,7 @@ class PlansTest {
     @Test fun goldHoldingWithAPriceShowsItsValueAndZakatAboveNisab() {
         runBlocking { settings.put("base_currency", "USD") }
         val assets = AssetRepository(db.assetDao())
-        val vm = WealthViewModel(assets, accounts, DebtRepository(db.debtDao(), db.partyDao(), db.transactionDao(), ledger), RateRepository(db.exchangeRateDao()), currencies, settings)
+        val vm = WealthViewModel(assets, accounts, DebtRepository(db.debtDao(), db.partyDao(), db.transactionDao(), ledger), RateRepository(db.exchangeRateDao()), currencies, settings).kept()
         vm.state.await { it.baseCurrency.code == "USD" }
         vm.addHolding("Bracelet", AssetKind.GOLD_GRAM_24K, 100.0)
         vm.setPrice(AssetKind.GOLD_GRAM_24K, 6_000)
