@@ -1,6 +1,7 @@
 package org.brimetix.jezdan.app
 
 import android.content.Context
+import android.content.Intent
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -75,12 +76,16 @@ class AppStartTest {
         assertEquals(accounts.single().currencyCode, settings.baseCurrency)
     }
 
-    @Test fun lockScreenRefusesAWrongPinAndOpensOnTheRightOne() {
+    private fun setPin(pin: String) {
         val salt = ByteArray(16) { it.toByte() }
         app.getSharedPreferences("jezdan_lock", Context.MODE_PRIVATE).edit()
             .putString("pin_salt", Base64.getEncoder().encodeToString(salt))
-            .putString("pin_hash", Base64.getEncoder().encodeToString(LockStore.derive("1234", salt)))
+            .putString("pin_hash", Base64.getEncoder().encodeToString(LockStore.derive(pin, salt)))
             .commit()
+    }
+
+    @Test fun lockScreenRefusesAWrongPinAndOpensOnTheRightOne() {
+        setPin("1234")
         launch()
         compose.waitForText(str(org.brimetix.jezdan.R.string.lock__prompt_title))
         compose.onNode(hasSetTextAction()).performTextInput("9999")
@@ -91,6 +96,18 @@ class AppStartTest {
         compose.onNodeWithText(str(org.brimetix.jezdan.R.string.lock__continue)).performClick()
         // Unlocked: the first-run onboarding comes next.
         compose.waitForText(str(org.brimetix.jezdan.R.string.onboarding__privacy_title))
+    }
+
+    @Test fun quickAddWhileLockedIsBlindUnlessStrictLockIsOn() {
+        setPin("1234")
+        val income = Intent(app, MainActivity::class.java).setAction("org.brimetix.jezdan.ACTION_ADD_INCOME")
+        scenario = ActivityScenario.launch(income)
+        compose.waitForText(str(org.brimetix.jezdan.R.string.entry__type_income))
+        assertTrue(compose.onAllNodes(hasText(str(org.brimetix.jezdan.R.string.lock__prompt_title))).fetchSemanticsNodes().isEmpty())
+        scenario?.close()
+        runBlocking { (graph.settingsRepositoryProvider.get() as SettingsRepository).put("strict_lock", "true") }
+        scenario = ActivityScenario.launch(income)
+        compose.waitForText(str(org.brimetix.jezdan.R.string.lock__prompt_title))
     }
 
     @Test fun eachTabOpensItsDestination() {
