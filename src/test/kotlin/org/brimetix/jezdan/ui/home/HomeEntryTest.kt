@@ -3,10 +3,14 @@ package org.brimetix.jezdan.ui.home
 import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -70,7 +74,13 @@ class HomeEntryTest {
         rates = RateRepository(db.exchangeRateDao())
     }
 
+    private val models = mutableListOf<ViewModel>()
+
+    private fun <T : ViewModel> T.kept(): T = also { models += it }
+
+    // The view models' collectors end before the database closes and Main is reset under them.
     @After fun tearDown() {
+        runBlocking { models.forEach { it.viewModelScope.coroutineContext.job.cancelAndJoin() } }
         db.close()
         Dispatchers.resetMain()
     }
@@ -81,13 +91,13 @@ class HomeEntryTest {
     }
 
     private fun home() = HomeViewModel(ledger, accounts, categories, currencies, rates, settings,
-        WeeklySummaryBuilder(ledger, accounts, categories, settings))
+        WeeklySummaryBuilder(ledger, accounts, categories, settings)).kept()
 
     private fun entry() = EntryViewModel(
         ApplicationProvider.getApplicationContext(), ledger, accounts, categories,
         TemplateRepository(db.templateDao(), db.transactionDao()), PredictionRepository(db.transactionDao()),
         currencies, settings,
-    )
+    ).kept()
 
     /** Opens a new entry of [type] in a fresh sheet model, types [amount] and saves it. */
     private fun add(type: TxType, amount: String): EntryViewModel {
@@ -117,12 +127,13 @@ class HomeEntryTest {
 
         add(TxType.EXPENSE, "25")
         add(TxType.INCOME, "100.50")
-        val s = balance(home) { it == 10_000L - 2_500 + 10_050 }
-        assertEquals(listOf(TxType.INCOME, TxType.EXPENSE).toSet(), s.recent.map { it.type }.toSet())
+        balance(home) { it == 10_000L - 2_500 + 10_050 }
+        // The recent list is its own flow: it may follow the balance by an emission.
+        home.state.await { s -> s.recent.map { it.type }.toSet() == setOf(TxType.INCOME, TxType.EXPENSE) }
         val month = home.state.await { st -> st.monthTotals.any { it.incomeMinor == 10_050L } }.monthTotals.single()
         assertEquals(2_500L, month.expenseMinor)
         // The transactions tab lists both rows.
-        val tab = TransactionsViewModel(ledger, accounts, categories, settings)
+        val tab = TransactionsViewModel(ledger, accounts, categories, settings).kept()
         val collecting = CoroutineScope(Dispatchers.Main).launch { tab.state.collect { } }
         // The search waits out its debounce on the test clock.
         repeat(200) {
@@ -166,7 +177,7 @@ class HomeEntryTest {
             rates.put("USD", "SYP", 15_000_000_000L, java.time.LocalDate.now().toEpochDay().toInt(), RateType.MARKET)
             accounts.create("Dollars", AccountType.CASH, "USD", 10_000) to accounts.create("Lira", AccountType.CASH, "SYP", 0)
         }
-        val vm = TransferViewModel(ledger, rates, accounts, settings)
+        val vm = TransferViewModel(ledger, rates, accounts, settings).kept()
         vm.state.await { it.accounts.size == 2 }
         vm.selectFrom(usd)
         vm.selectTo(syp)

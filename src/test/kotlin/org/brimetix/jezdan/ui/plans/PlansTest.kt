@@ -13,7 +13,8 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -92,7 +93,7 @@ class PlansTest {
     // The view models' collectors stop before the next test; the in-memory database is left to go
     // with the test, as a query still finishing would fail on a closed one.
     @After fun tearDown() {
-        models.forEach { it.viewModelScope.cancel() }
+        runBlocking { models.forEach { it.viewModelScope.coroutineContext.job.cancelAndJoin() } }
         Dispatchers.resetMain()
     }
 

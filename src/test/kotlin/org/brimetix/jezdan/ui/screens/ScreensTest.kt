@@ -16,9 +16,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -85,7 +89,13 @@ class ScreensTest {
         categories = CategoryRepository(db.categoryDao())
     }
 
+    private val models = mutableListOf<ViewModel>()
+
+    private fun <T : ViewModel> T.kept(): T = also { models += it }
+
+    // The view models' collectors end before the database closes and Main is reset under them.
     @After fun tearDown() {
+        runBlocking { models.forEach { it.viewModelScope.coroutineContext.job.cancelAndJoin() } }
         db.close()
         Dispatchers.resetMain()
     }
@@ -95,7 +105,7 @@ class ScreensTest {
     private fun inDialog(text: String) = hasText(text) and hasClickAction() and hasAnyAncestor(isDialog())
 
     @Test fun addWalletBlankNameRefusedThenListedAndSettled() {
-        val vm = WalletsViewModel(accounts, ledger, currencies, settings)
+        val vm = WalletsViewModel(accounts, ledger, currencies, settings).kept()
         compose.setContent { WalletsScreen(onOpenWallet = {}, vm = vm) }
         compose.onNodeWithText("Add wallet").performClick()
         // The dialog's Add stays disabled while the name is blank.
@@ -128,7 +138,7 @@ class ScreensTest {
             ledger.add(TransactionDraft(type = TxType.EXPENSE, accountId = cash, amountMinor = 700, occurredOn = today, categoryId = food, note = null), 1L)
             ledger.add(TransactionDraft(type = TxType.TRANSFER, accountId = bank, counterAccountId = cash, amountMinor = 300, counterAmountMinor = 300, occurredOn = today, note = null), 2L)
         }
-        val vm = WalletDetailViewModel(SavedStateHandle(mapOf("walletId" to cash)), ledger, accounts, categories, settings)
+        val vm = WalletDetailViewModel(SavedStateHandle(mapOf("walletId" to cash)), ledger, accounts, categories, settings).kept()
         val s = vm.state.await { it.loaded && it.history.size == 2 }
         assertEquals(setOf(WalletLeg.OWN, WalletLeg.IN), s.history.map { it.leg }.toSet())
         assertEquals(700L, s.spending)
@@ -150,7 +160,7 @@ class ScreensTest {
     }
 
     @Test fun categoriesAddRenameReorderDeleteAndChipOrder() {
-        val vm = CategoriesViewModel(categories, settings)
+        val vm = CategoriesViewModel(categories, settings).kept()
         vm.setKind(CategoryKind.INCOME)
         val before = vm.state.await { it.loaded && it.kind == CategoryKind.INCOME }.categories.size
         vm.add("Tips", null)
@@ -169,7 +179,7 @@ class ScreensTest {
     }
 
     @Test fun addRateThroughTheDialogCallbackAndDeleteIt() {
-        val vm = RatesViewModel(RateRepository(db.exchangeRateDao()), currencies)
+        val vm = RatesViewModel(RateRepository(db.exchangeRateDao()), currencies).kept()
         // The dialog's callback parses the typed rate into micro-units; a zero rate is dropped.
         RatesScreenLambda2(vm, androidx.compose.runtime.mutableStateOf(true), 0).invoke("USD", "SYP", "0", RateType.MARKET)
         RatesScreenLambda2(vm, androidx.compose.runtime.mutableStateOf(true), 0).invoke("USD", "SYP", "13000.5", RateType.OFFICIAL)
