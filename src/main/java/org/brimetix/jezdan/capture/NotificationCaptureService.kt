@@ -1,7 +1,10 @@
 package org.brimetix.jezdan.capture
 
 import android.app.Notification
+import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -13,10 +16,11 @@ import org.brimetix.jezdan.data.settings.SettingsRepository
 import org.brimetix.jezdan.ui.captureNotification
 
 /** Listens to posted notifications and records payment ones in the ledger when capture is on. */
+@AndroidEntryPoint(NotificationListenerService::class)
 class NotificationCaptureService : Hilt_NotificationCaptureService() {
-    lateinit var ledger: LedgerRepository
-    lateinit var accounts: AccountRepository
-    lateinit var settings: SettingsRepository
+    @Inject lateinit var ledger: LedgerRepository
+    @Inject lateinit var accounts: AccountRepository
+    @Inject lateinit var settings: SettingsRepository
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
