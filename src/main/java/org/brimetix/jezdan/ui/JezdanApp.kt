@@ -62,7 +62,7 @@ import org.brimetix.jezdan.ui.settings.PassphraseRequest
 import org.brimetix.jezdan.ui.settings.SettingsEvent
 import org.brimetix.jezdan.ui.settings.SettingsViewModel
 import org.brimetix.jezdan.ui.transactions.TransactionsScreen
-//import org.brimetix.jezdan.ui.transfer.TransferSheet
+import org.brimetix.jezdan.ui.transfer.TransferSheet
 import org.brimetix.jezdan.ui.transfer.TransferViewModel
 import org.brimetix.jezdan.ui.wealth.WealthScreen
 import org.brimetix.jezdan.ui.categories.CategoriesScreen
@@ -264,13 +264,12 @@ fun JezdanApp(
     }
     if (showTransferSheet) {
         key(transferTxId) {
-            /* out of the build until TransferSheet compiles:
             TransferSheet(
-                onDismiss = { showTransferSheet = false },
-                onDone = { _ -> showTransferSheet = false },
-                viewModel = hiltViewModel<TransferViewModel>(key = "transfer-" + (transferTxId ?: "new")),
+                editingTxId = transferTxId,
+                onClose = { showTransferSheet = false },
+                onSaved = { showTransferSheet = false },
+                vm = hiltViewModel<TransferViewModel>(key = "transfer-" + (transferTxId ?: "new")),
             )
-            */
         }
     }
 }

@@ -101,7 +101,11 @@ fun EntrySheet(
         // Keyed on both values so it runs again when the prompt is cleared; if savedId is set
         // while a suggestion is showing, onSaved waits until acceptPin or dismissPin clears it.
         val id = state.savedId
-        if (id != null && state.pinSuggestion == null) onSaved(id)
+        if (id != null && state.pinSuggestion == null) {
+            onSaved(id)
+            // The session is over: the next opening of this sheet's model starts afresh.
+            model.local.value = EntryUiState()
+        }
     }
 
     // Tapping outside and the No button both dismiss the suggestion, so the prompt is always

@@ -178,12 +178,12 @@ class EntryViewModel(
         if (editingId != null) {
             loadForEdit(editingId)
         } else {
+            local.update { it.copy(type = type) }
             loadCategories(type)
             val wallets = accounts.withBalances.first()
             val defaultId = settings.settings.first().defaultAccountId
             local.update { s ->
                 s.copy(
-                    type = type,
                     accountId = s.accountId
                         ?: wallets.find { it.account.id == defaultId }?.account?.id ?: wallets.firstOrNull()?.account?.id,
                 )

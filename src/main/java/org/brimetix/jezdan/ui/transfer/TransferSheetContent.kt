@@ -70,7 +70,13 @@ fun TransferSheet(
 ) {
     val state by vm.state.collectAsStateWithLifecycle()
     LaunchedEffect(editingTxId) { vm.start(editingTxId) }
-    LaunchedEffect(state.savedId) { if (state.savedId != null) onSaved() }
+    LaunchedEffect(state.savedId) {
+        if (state.savedId != null) {
+            onSaved()
+            // The form is done: the next opening of this model starts afresh.
+            vm.local.value = TransferUiState()
+        }
+    }
     ModalBottomSheet(
         onDismissRequest = onClose,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
