@@ -299,7 +299,7 @@ internal fun JezdanNavHost(
         composable("transactions") { TransactionsScreen(onOpen = onOpenTransaction) }
         composable("budgets") { BudgetsScreen() }
         composable("reports") { ReportsScreen(onBudgetsClick = { navController.navigate("budgets") }) }
-        composable("settings") { }
+        composable("settings", content = JezdanAppSettingsScreen(settingsVm, navController, onPickFolder, onCreateBackup, onOpenBackup, onMergeBackup, onExportCsv, onVerifyBackup))
         composable("support") { SupportScreen() }
         composable("wallets") { WalletsScreen(onOpenWallet = JezdanAppNavigateLambda(navController)) }
         // walletId is read as a String; the route only matches when a segment follows "wallet/",

@@ -20,6 +20,9 @@ import org.brimetix.jezdan.data.db.entity.CurrencyEntity
 import org.brimetix.jezdan.data.repo.CurrencyRepository
 import org.brimetix.jezdan.data.settings.JezdanSettings
 import org.brimetix.jezdan.data.settings.SettingsRepository
+import org.brimetix.jezdan.data.settings.ThemeMode
+import org.brimetix.jezdan.domain.money.NumeralStyle
+import org.brimetix.jezdan.domain.rates.RateType
 import org.brimetix.jezdan.lock.LockStore
 import org.brimetix.jezdan.startup.StartupTasks
 
@@ -39,7 +42,7 @@ class SettingsViewModel(
     private val context: Context,
     private val settings: SettingsRepository,
     private val backup: BackupRepository,
-    private val lock: LockStore,
+    internal val lock: LockStore,
     private val startup: StartupTasks,
     private val currenciesRepo: CurrencyRepository,
 ) : ViewModel() {
@@ -48,7 +51,7 @@ class SettingsViewModel(
 
     // Lock state isn't reactive; keep a manual flow and let callers poke it
     // after toggling.
-    private val lockState = MutableStateFlow(
+    internal val lockState = MutableStateFlow(
         Pair(lock.isEnabled(), lock.prefs.getBoolean("biometric", false)),
     )
 
@@ -81,6 +84,20 @@ class SettingsViewModel(
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), SettingsUiState())
 
     // ---- Display ----
+
+    fun setTheme(mode: ThemeMode) = viewModelScope.launch { settings.setTheme(mode) }
+
+    fun setNumerals(style: NumeralStyle) = viewModelScope.launch { settings.setNumerals(style) }
+
+    fun setBaseCurrency(code: String) = viewModelScope.launch { settings.setBaseCurrency(code) }
+
+    fun setRateType(type: RateType) = viewModelScope.launch { settings.setRateType(type) }
+
+    /** Biometric unlock is kept with the PIN in the lock's preferences, not in app_meta. */
+    fun setBiometric(on: Boolean) {
+        lock.prefs.edit().putBoolean("biometric", on).apply()
+        refreshLock()
+    }
 
     /**
      * Runs [block] off the main thread with [busy] set, then publishes its
@@ -134,7 +151,7 @@ class SettingsViewModel(
 
     /** Turning the "sum wallets" toggle also sets the home filter in step, so
      *  the two stay consistent. */
-    fun setSumWallets(on: Boolean) = viewModelScope.launch {
+    fun setSumWalletsAuto(on: Boolean) = viewModelScope.launch {
         // Both rows go in a single putAll call. Turning the toggle off stores an empty home filter
         // rather than leaving "ALL".
         settings.dao.putAll(
