@@ -8,15 +8,30 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.brimetix.jezdan.data.db.AccountType
+import org.brimetix.jezdan.data.db.AssetKind
 import org.brimetix.jezdan.data.db.CategoryKind
+import org.brimetix.jezdan.data.db.DebtDirection
 import org.brimetix.jezdan.data.db.JezdanDatabase
 import org.brimetix.jezdan.data.db.RateTypeDb
+import org.brimetix.jezdan.data.db.RecurrenceFreq
+import org.brimetix.jezdan.data.db.RemittanceSide
+import org.brimetix.jezdan.data.db.RoscaEventKind
 import org.brimetix.jezdan.data.db.TxType
 import org.brimetix.jezdan.data.db.entity.AccountEntity
+import org.brimetix.jezdan.data.db.entity.AssetHoldingEntity
+import org.brimetix.jezdan.data.db.entity.AssetPriceEntity
+import org.brimetix.jezdan.data.db.entity.BudgetEntity
 import org.brimetix.jezdan.data.db.entity.CategoryEntity
 import org.brimetix.jezdan.data.db.entity.CurrencyEntity
+import org.brimetix.jezdan.data.db.entity.DebtEntity
 import org.brimetix.jezdan.data.db.entity.ExchangeRateEntity
 import org.brimetix.jezdan.data.db.entity.PartyEntity
+import org.brimetix.jezdan.data.db.entity.RecurringRuleEntity
+import org.brimetix.jezdan.data.db.entity.RemittanceEntity
+import org.brimetix.jezdan.data.db.entity.RoscaEntity
+import org.brimetix.jezdan.data.db.entity.RoscaEventEntity
+import org.brimetix.jezdan.data.db.entity.RoscaMemberEntity
+import org.brimetix.jezdan.data.db.entity.RoscaMemberPaymentEntity
 import org.brimetix.jezdan.data.db.entity.TransactionEntity
 import org.brimetix.jezdan.data.repo.CurrencyRepository
 import org.brimetix.jezdan.data.repo.RecurrenceRunner
@@ -159,6 +174,45 @@ class BackupRepositoryTest {
         assertEquals("new", txs["t3"]!!.note)
         assertNotNull(txs["t4"]!!.deletedAt)
         assertEquals(listOf("r2"), local.exchangeRateDao().getAllForBackup().filter { it.deletedAt == null }.map { it.id })
+    }
+
+    /** One row in each plan section, stamped [at]; [v] names the ROSCA member/event/payment, gold price and remittance ids. */
+    private fun plans(db: JezdanDatabase, at: Long, label: String, v: String) = runBlocking {
+        db.accountDao().upsert(AccountEntity("a1", "Cash", AccountType.CASH, "USD", at - t0, createdAt = t0, modifiedAt = at))
+        db.currencyDao().upsert(listOf(CurrencyEntity("USD", "دولار", label, "$", createdAt = t0, modifiedAt = at)))
+        db.partyDao().upsert(PartyEntity("p1", label, createdAt = t0, modifiedAt = at))
+        db.debtDao().upsert(DebtEntity("d1", "p1", DebtDirection.LENT, 1_000, "USD", 19_700, note = label, createdAt = t0, modifiedAt = at))
+        db.recurringRuleDao().upsert(RecurringRuleEntity("rr", label, TxType.EXPENSE, "a1", amountMinor = 9, freq = RecurrenceFreq.MONTHLY, startOn = 1, createdAt = t0, modifiedAt = at))
+        db.budgetDao().upsert(BudgetEntity("b1", label, startOn = 1, amountMinor = 500, currencyCode = "USD", createdAt = t0, modifiedAt = at))
+        db.assetDao().upsertHolding(AssetHoldingEntity("h1", label, AssetKind.GOLD_GRAM_21K, 5_000, createdAt = t0, modifiedAt = at))
+        db.roscaDao().upsert(RoscaEntity("ro", label, "USD", 100, 3, startOn = 10, createdAt = t0, modifiedAt = at))
+        db.roscaDao().upsertMembers(listOf(RoscaMemberEntity("m$v", "ro", displayName = label, turnNo = 1, createdAt = t0, modifiedAt = at)))
+        db.roscaDao().insertEvents(listOf(RoscaEventEntity("e$v", "ro", 1, RoscaEventKind.PAY, 10, 100, createdAt = t0, modifiedAt = at)))
+        db.roscaDao().upsertPayment(RoscaMemberPaymentEntity("pm$v", "ro", "m", 1, 100, createdAt = t0, modifiedAt = at))
+        db.assetDao().upsertPrice(AssetPriceEntity("ap$v", AssetKind.GOLD_GRAM_21K, "USD", 6_000, 100, createdAt = t0, modifiedAt = at))
+        db.remittanceDao().insert(RemittanceEntity("rm$v", "t1", RemittanceSide.SENT, grossMinor = 100, grossCurrency = "USD", netMinor = 95, netCurrency = "USD", createdAt = t0, modifiedAt = at))
+    }
+
+    @Test
+    fun mergeUpdatesEveryPlanSectionAndCollapsesRowsOnTheirNaturalKeys() = runBlocking {
+        val local = made(newDb()).also { plans(it, t0, "old", "") }
+        val remote = made(newDb()).also { plans(it, t0 + 5, "new", "2") }
+        val r = repo(local).merge(backup(remote, null).inputStream(), null) as RestoreResult.Ok
+        // Newer rows replace wallet, currency, party, debt, rule, budget, gold and ROSCA; the remote
+        // member, event, payment, gold price and remittance take the slot of the local ones.
+        assertEquals(MergeStats(added = 5, updated = 8, keptLocal = 4, deleted = 0, naturalKeyLosers = 5), r.merge)
+        assertEquals(5L, local.accountDao().findById("a1")!!.openingBalanceMinor)
+        assertEquals(List(7) { "new" }, listOf(
+            local.currencyDao().allOnce().single().nameEn, local.partyDao().listAll().single().name,
+            local.debtDao().getById("d1")!!.note, local.recurringRuleDao().findAll().single().name,
+            local.budgetDao().getAllForBackup().single().name, local.assetDao().allHoldings().single().name,
+            local.roscaDao().getRosca("ro")!!.name,
+        ))
+        val dao = local.roscaDao()
+        fun <T> live(rows: List<T>, id: (T) -> String, deleted: (T) -> Long?) = rows.filter { deleted(it) == null }.map(id)
+        assertEquals(listOf("m2", "e2", "pm2", "ap2", "rm2"), live(dao.getAllMembersForBackup(), { it.id }, { it.deletedAt }) +
+            live(dao.getAllEventsForBackup(), { it.id }, { it.deletedAt }) + live(dao.getAllMemberPaymentsForBackup(), { it.id }, { it.deletedAt }) +
+            live(local.assetDao().getAllPricesForBackup(), { it.id }, { it.deletedAt }) + live(local.remittanceDao().getAllForBackup(), { it.id }, { it.deletedAt }))
     }
 
     @Test

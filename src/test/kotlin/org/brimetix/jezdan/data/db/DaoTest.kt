@@ -117,6 +117,9 @@ class DaoTest {
         tx.restoreForDebt("d", 7L, 8L)
         assertEquals(400L, debts.sumRepaid("d"))
         assertEquals(listOf("Sami"), db.partyDao().observeParties().first().map { it.name })
+        debts.softDelete("d", 9L)
+        db.partyDao().softDelete("p", 9L)
+        assertTrue(debts.observeDebts().first().isEmpty() && db.partyDao().listAll().isEmpty())
     }
 
     private data class DebtRepaidRowOf(val id: String, val minor: Long)
@@ -175,6 +178,8 @@ class DaoTest {
         val rule = rules.findAll().single()
         assertEquals(3, rule.generatedCount)
         assertNull(rule.nextDueOn)
+        rules.softDelete("rr", 6L)
+        assertTrue(rules.findAll().isEmpty())
 
         val templates = db.templateDao()
         templates.upsert(TemplateEntity("t", "Taxi", accountId = "a", amountMinor = 300, categoryId = "c", createdAt = 1, modifiedAt = 1))
@@ -200,6 +205,8 @@ class DaoTest {
         assertTrue(roscas.getPayments(1, "ro").isEmpty())
         assertEquals("Circle", roscas.getRosca("ro")!!.name)
         assertEquals(listOf("m"), roscas.observeAllMembers().first().map { it.id })
+        roscas.softDelete("ro", 3L)
+        assertTrue(roscas.observeRoscas().first().isEmpty())
 
         val assets = db.assetDao()
         assets.upsertHolding(AssetHoldingEntity("h", "Ring", AssetKind.GOLD_GRAM_21K, 5_000, createdAt = 1, modifiedAt = 1))

@@ -18,7 +18,7 @@ interface RemittanceDao {
     @Upsert
     suspend fun upsert(remittance: RemittanceEntity)
 
-    @Upsert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun upsert(remittances: List<RemittanceEntity>)
 
     @Query("UPDATE remittances SET deleted_at = :now, modified_at = :now WHERE id = :id")

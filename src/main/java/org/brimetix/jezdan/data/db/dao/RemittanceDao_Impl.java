@@ -52,7 +52,7 @@ public final class RemittanceDao_Impl implements RemittanceDao {
     @Override
     public Object upsert(List<RemittanceEntity> remittances, Continuation<? super Unit> $completion) {
         return DBUtil.performSuspending(__db, false, true, _connection -> {
-            __upsertAdapterOfRemittanceEntity.upsert(_connection, (Iterable) remittances);
+            __insertAdapterOfRemittanceEntity.insert(_connection, (Iterable) remittances);
             return Unit.INSTANCE;
         }, (Continuation) $completion);
     }

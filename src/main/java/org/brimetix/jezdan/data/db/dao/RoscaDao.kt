@@ -53,7 +53,7 @@ interface RoscaDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertEvents(events: List<RoscaEventEntity>)
 
-    @Upsert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun upsertEvents(events: List<RoscaEventEntity>)
 
     @Update
@@ -62,13 +62,13 @@ interface RoscaDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertMembers(members: List<RoscaMemberEntity>)
 
-    @Upsert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun upsertMembers(members: List<RoscaMemberEntity>)
 
     @Upsert
     suspend fun upsertPayment(payment: RoscaMemberPaymentEntity)
 
-    @Upsert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun upsertMemberPayments(payments: List<RoscaMemberPaymentEntity>)
 
     @Query("UPDATE rosca_member_payments SET deleted_at = :now, modified_at = :now WHERE id = :id")

@@ -167,7 +167,7 @@ public class RoscaDao_Impl(
   public override suspend fun insertEvents(events: List<RoscaEventEntity>): Unit = performSuspending(__db, false, true, RoscaDaoListWriter(this, ArrayList(events), 2))
 
   public override suspend fun upsertEvents(events: List<RoscaEventEntity>): Unit = performSuspending(__db, false, true) { _connection ->
-    __upsertAdapterOfRoscaEventEntity.upsert(_connection, events)
+    __insertAdapterOfRoscaEventEntity.insert(_connection, events)
   }
 
   public override suspend fun updateEvent(event: RoscaEventEntity): Unit = performSuspending(__db, false, true) { _connection ->
@@ -176,14 +176,14 @@ public class RoscaDao_Impl(
 
   public override suspend fun insertMembers(members: List<RoscaMemberEntity>): Unit = performSuspending(__db, false, true, RoscaDaoListWriter(this, ArrayList(members), 3))
 
-  public override suspend fun upsertMembers(members: List<RoscaMemberEntity>): Unit = performSuspending(__db, false, true, RoscaDaoListWriter(this, ArrayList(members), 0))
+  public override suspend fun upsertMembers(members: List<RoscaMemberEntity>): Unit = performSuspending(__db, false, true, RoscaDaoListWriter(this, ArrayList(members), 3))
 
   public override suspend fun upsertPayment(payment: RoscaMemberPaymentEntity): Unit = performSuspending(__db, false, true) { _connection ->
     __upsertAdapterOfRoscaMemberPaymentEntity.upsert(_connection, payment)
   }
 
   public override suspend fun upsertMemberPayments(payments: List<RoscaMemberPaymentEntity>): Unit = performSuspending(__db, false, true) { _connection ->
-    __upsertAdapterOfRoscaMemberPaymentEntity.upsert(_connection, payments)
+    (EntityInsertionAdapter(19, this) as EntityInsertAdapter<RoscaMemberPaymentEntity>).insert(_connection, payments)
   }
 
   public override fun observeRoscas(): Flow<List<RoscaEntity>> = createFlow(__db, false, arrayOf("roscas"), DaoQueryFunction(43)) as Flow<List<RoscaEntity>>
