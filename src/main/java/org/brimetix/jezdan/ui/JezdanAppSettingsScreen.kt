@@ -44,6 +44,7 @@ internal fun JezdanAppSettingsScreen(
       action5,
       { controller.navigate("support") },
       model,
+      onCurrencies = { controller.navigate("currencies") },
     )
   }
 }

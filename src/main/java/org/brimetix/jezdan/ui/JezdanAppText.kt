@@ -23,6 +23,7 @@ private val String?.InAppRoutesTitle: Int
     "wealth" -> R.string.wealth__title
     "debts" -> R.string.debts__title
     "rates" -> R.string.rates__title
+    "currencies" -> R.string.currencies__title
     "rosca" -> R.string.rosca__title
     "budgets" -> R.string.budgets__title
     "reports" -> R.string.reports__title

@@ -185,6 +185,25 @@ class SettingsAppTest {
         waitFor(str(R.string.backup__verify_failed))
     }
 
+    @Test fun mergeAddsTheBackupsMissingRowsAndKeepsLocalOnes() {
+        val backup = graph.backupRepositoryProvider.get() as BackupRepository
+        val empty = tmp.newFile("0.jezdan")
+        val full = tmp.newFile("1.jezdan")
+        runBlocking {
+            empty.outputStream().use { backup.writeTo(it, "t", null) }
+            add("from the other phone")
+            full.outputStream().use { backup.writeTo(it, "t", null) }
+            empty.inputStream().use { backup.restore(it, null) }
+        }
+        add("here")
+        openSettings()
+        tapRow(str(R.string.backup__merge))
+        answerPicker(full)
+        // An unencrypted file needs no passphrase.
+        submitPassphrase("")
+        compose.waitUntil(15_000) { notes().toSet() == setOf("from the other phone", "here") }
+    }
+
     @Test fun csvExportHoldsAMadeTransaction() {
         add("bread at the corner")
         val file = tmp.newFile("e.csv")
