@@ -1,6 +1,5 @@
 package org.brimetix.jezdan.ui.screens
 
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOn
@@ -26,8 +25,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -46,9 +43,7 @@ import org.brimetix.jezdan.data.repo.CurrencyRepository
 import org.brimetix.jezdan.data.repo.LedgerRepository
 import org.brimetix.jezdan.data.repo.TransactionDraft
 import org.brimetix.jezdan.data.settings.SettingsRepository
-import org.brimetix.jezdan.ui.JezdanApp
 import org.brimetix.jezdan.ui.common.formatMinor
-import org.brimetix.jezdan.ui.theme.JezdanTheme
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -218,19 +213,8 @@ class ScreensAppTest {
     }
 
     @Test fun deactivatedCurrencyLeavesTheEntrySheetChoices() {
-        // No screen navigates to "currencies" (the settings screen has no row for it), so the test
-        // drives the app's own nav graph there.
-        scenario = ActivityScenario.launch(MainActivity::class.java)
-        var nav: NavHostController? = null
-        scenario!!.onActivity {
-            it.setContent {
-                JezdanTheme {
-                    JezdanApp({}, {}, {}, {}, {}, {}, false, null, {}, false, {}, null, rememberNavController().also { c -> nav = c })
-                }
-            }
-        }
-        compose.waitForText(str(R.string.nav__home))
-        compose.runOnUiThread { nav!!.navigate("currencies") }
+        launch()
+        openFromSettings(R.string.currencies__title)
         val search = hasSetTextAction() and hasText(str(R.string.currencies__search))
         compose.waitFor(search)
         // Searching narrows the list to one row: the base currency's switch is locked on.
@@ -243,8 +227,8 @@ class ScreensAppTest {
         compose.onNode(isToggleable()).assertIsOn().performClick()
         val currencies = graph.currencyRepositoryProvider.get() as CurrencyRepository
         compose.settle { runBlocking { currencies.active.first() }.none { it.code == "TRY" } }
-        // Back home, a new expense offers only the active currencies.
-        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        // On the home tab, a new expense offers only the active currencies.
+        compose.onNode(hasText(str(R.string.nav__home)) and isSelectable()).performClick()
         // The FAB's label is cleared from the merged tree: find it unmerged.
         compose.waitFor(hasText(str(R.string.home__fab_expense)), unmerged = true)
         compose.onNodeWithText(str(R.string.home__fab_expense), useUnmergedTree = true).performClick()
