@@ -1,7 +1,9 @@
 package org.brimetix.jezdan.ui
 
 import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
@@ -10,6 +12,7 @@ import androidx.compose.material.icons.outlined.Group
 import androidx.compose.material.icons.outlined.Home
 import androidx.compose.material.icons.outlined.ReceiptLong
 import androidx.compose.material.icons.outlined.Settings
+import androidx.compose.material.icons.outlined.SwapHoriz
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExtendedFloatingActionButton
@@ -18,6 +21,7 @@ import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SmallFloatingActionButton
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
@@ -31,6 +35,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -61,6 +66,7 @@ import org.brimetix.jezdan.ui.rosca.RoscaScreen
 import org.brimetix.jezdan.ui.settings.PassphraseRequest
 import org.brimetix.jezdan.ui.settings.SettingsEvent
 import org.brimetix.jezdan.ui.settings.SettingsViewModel
+import org.brimetix.jezdan.ui.theme.JezdanSpacing
 import org.brimetix.jezdan.ui.transactions.TransactionsScreen
 import org.brimetix.jezdan.ui.transfer.TransferSheet
 import org.brimetix.jezdan.ui.transfer.TransferViewModel
@@ -190,11 +196,17 @@ fun JezdanApp(
             if (currentRoute == "home" || currentRoute == "transactions") {
                 // The FAB shows on the home and transactions routes. It clears the id and starts a
                 // new expense.
-                ExtendedFloatingActionButton(
-                    onClick = newExpense,
-                    icon = { Icon(Icons.Filled.Add, contentDescription = null) },
-                    text = { Text(stringResource(R.string.home__fab_expense)) },
-                )
+                Column(horizontalAlignment = Alignment.End, verticalArrangement = Arrangement.spacedBy(JezdanSpacing.sm)) {
+                    // A new transfer: the sheet opens without an id, on its "new" model.
+                    SmallFloatingActionButton(onClick = { transferTxId = null; showTransferSheet = true }) {
+                        Icon(Icons.Outlined.SwapHoriz, contentDescription = stringResource(R.string.action_transfer))
+                    }
+                    ExtendedFloatingActionButton(
+                        onClick = newExpense,
+                        icon = { Icon(Icons.Filled.Add, contentDescription = null) },
+                        text = { Text(stringResource(R.string.home__fab_expense)) },
+                    )
+                }
             }
         },
     ) { padding ->

@@ -3,7 +3,9 @@ package org.brimetix.jezdan.ui.home
 import android.content.Intent
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -12,6 +14,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -143,13 +146,19 @@ class HomeAppTest {
     }
 
     @Test fun crossCurrencyTransferMovesBothBalances() {
-        val lira = runBlocking {
-            val id = accounts.create("Lira", AccountType.CASH, "SYP", 0)
-            ledger.add(TransactionDraft(TxType.TRANSFER, cash, 1_000, LocalDate.now().toEpochDay().toInt(),
-                counterAccountId = id, counterAmountMinor = 1_500_000, note = null), 1L)
-            id
-        }
+        val lira = runBlocking { accounts.create("Lira", AccountType.CASH, "SYP", 0) }
         scenario = ActivityScenario.launch(MainActivity::class.java)
+        // Home's transfer button opens a new transfer from Cash; the "To" row's chip is the last Lira.
+        compose.waitFor("Lira", substring = true)
+        compose.onNode(hasContentDescription(str(R.string.action_transfer))).performClick()
+        compose.waitFor(str(R.string.transfer__title))
+        compose.onAllNodes(hasText("Lira", substring = true) and hasClickAction()).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitFor(str(R.string.transfer__received))
+        amountField().performTextInput("10")
+        compose.onAllNodes(hasSetTextAction())[2].performTextInput("15000")
+        save(R.string.common__save)
+        waitBalance(cash, 9_000)
+        waitBalance(lira, 1_500_000)
         // The transfer row opens the transfer sheet with the rate and received fields.
         compose.waitFor("Cash → Lira", substring = true).performClick()
         compose.waitFor(str(R.string.transfer__title))
