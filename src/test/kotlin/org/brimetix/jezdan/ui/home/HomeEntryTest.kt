@@ -4,13 +4,10 @@ import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.job
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -21,6 +18,7 @@ import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeoutOrNull
+import org.brimetix.jezdan.ui.KeptViewModels
 import org.brimetix.jezdan.data.db.AccountType
 import org.brimetix.jezdan.data.db.JezdanDatabase
 import org.brimetix.jezdan.data.db.TxType
@@ -74,13 +72,13 @@ class HomeEntryTest {
         rates = RateRepository(db.exchangeRateDao())
     }
 
-    private val models = mutableListOf<ViewModel>()
+    private val models = KeptViewModels()
 
-    private fun <T : ViewModel> T.kept(): T = also { models += it }
+    private fun <T : ViewModel> T.kept(): T = models.keep(this)
 
     // The view models' collectors end before the database closes and Main is reset under them.
     @After fun tearDown() {
-        runBlocking { models.forEach { it.viewModelScope.coroutineContext.job.cancelAndJoin() } }
+        models.stop()
         db.close()
         Dispatchers.resetMain()
     }

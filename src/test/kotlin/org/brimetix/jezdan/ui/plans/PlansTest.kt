@@ -3,13 +3,10 @@ package org.brimetix.jezdan.ui.plans
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.job
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -18,6 +15,7 @@ import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
+import org.brimetix.jezdan.ui.KeptViewModels
 import org.brimetix.jezdan.data.db.AccountType
 import org.brimetix.jezdan.data.db.DebtDirection
 import org.brimetix.jezdan.data.db.JezdanDatabase
@@ -61,14 +59,14 @@ class PlansTest {
         settings = SettingsRepository(db.appMetaDao())
     }
 
-    private val models = mutableListOf<ViewModel>()
+    private val models = KeptViewModels()
 
-    private fun <T : ViewModel> T.kept(): T = also { models += it }
+    private fun <T : ViewModel> T.kept(): T = models.keep(this)
 
     // The view models' collectors stop before the next test; the in-memory database is left to go
     // with the test, as a query still finishing would fail on a closed one.
     @After fun tearDown() {
-        runBlocking { models.forEach { it.viewModelScope.coroutineContext.job.cancelAndJoin() } }
+        models.stop()
         Dispatchers.resetMain()
     }
 

@@ -4,12 +4,9 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.job
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -18,6 +15,7 @@ import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
+import org.brimetix.jezdan.ui.KeptViewModels
 import org.brimetix.jezdan.data.db.AccountType
 import org.brimetix.jezdan.data.db.CategoryKind
 import org.brimetix.jezdan.data.db.JezdanDatabase
@@ -70,13 +68,13 @@ class ScreensTest {
         categories = CategoryRepository(db.categoryDao())
     }
 
-    private val models = mutableListOf<ViewModel>()
+    private val models = KeptViewModels()
 
-    private fun <T : ViewModel> T.kept(): T = also { models += it }
+    private fun <T : ViewModel> T.kept(): T = models.keep(this)
 
     // The view models' collectors end before the database closes and Main is reset under them.
     @After fun tearDown() {
-        runBlocking { models.forEach { it.viewModelScope.coroutineContext.job.cancelAndJoin() } }
+        models.stop()
         db.close()
         Dispatchers.resetMain()
     }
