@@ -164,6 +164,9 @@ class SettingsViewModel(
 
     fun setWeeklySummary(on: Boolean) = viewModelScope.launch { settings.put("weekly_summary", on.toString()) }
 
+    fun setCaptureNotifications(on: Boolean) =
+        viewModelScope.launch { settings.put("capture_notifications_enabled", on.toString()) }
+
     /** Turns a currency on or off in the pickers (the currencies screen's switch). */
     fun setActive(code: String, on: Boolean) = viewModelScope.launch { currenciesRepo.setActive(code, on) }
 
