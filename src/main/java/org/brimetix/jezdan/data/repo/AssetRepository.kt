@@ -116,14 +116,19 @@ class AssetRepository(
 
     /**
      * Each live holding valued at the latest price of its kind in [currencyCode] on or before
-     * today; value and price are null when none is recorded. Re-emits when holdings or prices change.
+     * today, a gold kind without one at the 24K gram price scaled by its fine gold; value and price
+     * are null when none is recorded. Re-emits when holdings or prices change.
      */
     fun valuedHoldings(currencyCode: String): Flow<List<ValuedHolding>> =
         combine(dao.observeHoldings(), dao.observePrices()) { holdings, allPrices ->
             val today = currentEpochDay().toInt()
             val prices = allPrices.filter { it.currencyCode == currencyCode && it.effectiveOn <= today }
             holdings.map { h ->
+                // A gold kind without a price of its own takes the 24K gram price times its fine gold.
                 val price = prices.filter { it.kind == h.kind }.maxByOrNull { it.effectiveOn }
+                    ?: prices.filter { it.kind == AssetKind.GOLD_GRAM_24K && h.kind.pureGoldGrams > 0 }
+                        .maxByOrNull { it.effectiveOn }
+                        ?.let { it.copy(unitPriceMinor = (it.unitPriceMinor * h.kind.pureGoldGrams).toLong()) }
                 // quantityMilli is in thousandths: 2500 (2.5 units) at 1000 per unit gives 2500.
                 ValuedHolding(h, price?.let { it.unitPriceMinor * h.quantityMilli / 1000 }, price?.unitPriceMinor, price?.effectiveOn)
             }

@@ -252,24 +252,31 @@ class PlansAppTest {
         compose.waitForText(str(R.string.rosca__cycles, 1, 5))
     }
 
-    @Test fun goldHoldingWithAPriceShowsItsValueAndAZakatAboveNisab() {
+    @Test fun goldHoldingsWithAPriceShowTheirValuesAndAZakatAboveNisab() {
         launch()
         openFromSettings(R.string.wealth__title)
         // The wallet's 200.00 in the summary: the base currency has loaded.
         compose.waitForText(usd(20_000))
-        compose.onNodeWithText(str(R.string.wealth__add_holding)).performClick()
-        field(str(R.string.wealth__holding_name)).performTextInput("Bracelet")
-        field(str(R.string.wealth__quantity_label)).performTextInput("100")
-        compose.onNode(inDialog(str(R.string.wealth__add_holding))).performClick()
-        compose.waitForText("Bracelet")
+        fun addHolding(name: String, kind: Int?, grams: String) {
+            compose.onNodeWithText(str(R.string.wealth__add_holding)).performClick()
+            field(str(R.string.wealth__holding_name)).performTextInput(name)
+            if (kind != null) compose.onNode(inDialog(str(kind))).performClick()
+            field(str(R.string.wealth__quantity_label)).performTextInput(grams)
+            compose.onNode(inDialog(str(R.string.wealth__add_holding))).performClick()
+            compose.waitForText(name)
+        }
+        addHolding("Bracelet", null, "100")
+        addHolding("Bangle", R.string.wealth__kind_gold_21k, "20")
         compose.onNodeWithText(str(R.string.wealth__set_price)).performClick()
-        field(str(R.string.zakat__enter_gold_price)).performTextInput("60")
+        field(str(R.string.zakat__enter_gold_price)).performTextInput("70")
         compose.onNode(inDialog(str(R.string.common__save))).performClick()
-        // 100 g at 60.00 is 6,000.00; with the 200.00 in the wallet the nisab of 85 g (5,100.00)
-        // is passed and a fortieth of 6,200.00 is due.
-        compose.waitForText(usd(600_000))
+        // 100 g of 24K at 70.00 is 7,000.00 and 20 g of 21K (0.875 fine) 1,225.00; with the 200.00
+        // in the wallet the nisab of 85 g (5,950.00) is passed and a fortieth of 8,425.00 is due.
+        compose.waitForText(usd(700_000))
+        compose.waitForText(usd(122_500))
+        compose.waitForText(usd(822_500))
         scrollTo(hasText(str(R.string.zakat__title)))
-        compose.waitForText(str(R.string.zakat__nisab, usd(510_000)))
-        compose.waitForText(str(R.string.zakat__due, usd(15_500)))
+        compose.waitForText(str(R.string.zakat__nisab, usd(595_000)))
+        compose.waitForText(str(R.string.zakat__due, usd(21_062)))
     }
 }
