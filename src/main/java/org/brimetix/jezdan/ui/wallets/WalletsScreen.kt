@@ -117,7 +117,8 @@ fun WalletsScreen(onOpenWallet: (String) -> Unit, vm: WalletsViewModel = hiltVie
 @Composable
 fun AddWalletDialog(items: List<String>, onDismiss: () -> Unit, onAdd: (Any?, Any?, Any?, Any?) -> Unit) {
     val name = remember { mutableStateOf("") }
-    val currency = remember { mutableStateOf(items.firstOrNull().orEmpty()) }
+    // Keyed on the list: a dialog opened before the currencies load takes the first one when they come.
+    val currency = remember(items) { mutableStateOf(items.firstOrNull().orEmpty()) }
     val type = remember { mutableStateOf(AccountType.CASH) }
     val balance = remember { mutableStateOf("") }
     AlertDialog(

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -122,6 +123,9 @@ class ScreensAppTest {
         compose.onNode(inDialog(str(R.string.wallets__add)) and isNotEnabled()).assertExists()
         compose.onNode(hasSetTextAction() and hasText(str(R.string.wallets__name))).performTextInput("Cash box")
         compose.onNode(hasSetTextAction() and hasText(str(R.string.wallets__balance))).performTextInput("15")
+        // The first currency is chosen once the list has loaded (beside the selected type chip).
+        val currencyChosen = isSelected() and hasAnyAncestor(isDialog()) and !hasText(AccountType.CASH.name)
+        compose.waitUntil(15_000) { compose.onAllNodes(currencyChosen).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(inDialog(str(R.string.wallets__add)) and isEnabled()).performClick()
         compose.waitForText("Cash box")
         val box = balances().single { it.account.name == "Cash box" }
