@@ -86,7 +86,11 @@ class FamilyBackupProvider : ContentProvider() {
                 // caller once call() returns. A payload larger than the pipe buffer would
                 // otherwise block forever.
                 thread(name = "jezdan-backup-pump") {
-                    ParcelFileDescriptor.AutoCloseOutputStream(pipe[1]).use { it.write(zip) }
+                    try {
+                        ParcelFileDescriptor.AutoCloseOutputStream(pipe[1]).use { it.write(zip) }
+                    } catch (_: IOException) {
+                        // The reader went away before the whole archive was written.
+                    }
                 }
                 out.putParcelable("pfd", pipe[0])
                 out.putString("format", FORMAT)
@@ -185,13 +189,14 @@ class FamilyBackupProvider : ContentProvider() {
         entries.forEach { (name, b) ->
             if (name.startsWith("prefs/")) {
                 val prefsDir = File(ctx().applicationInfo.dataDir, "shared_prefs")
+                    .apply { mkdirs() }
                     .takeIf { it.isDirectory }
                 // For example, "prefs/settings.xml" lands at shared_prefs/settings.xml. The
                 // trailing separator in the check also rejects a sibling directory such as
                 // shared_prefs2.
                 val dst = File(prefsDir, name.removePrefix("prefs/"))
                 // Skip entries whose name would escape the shared_prefs directory.
-                if (prefsDir != null &&
+                if (prefsDir == null ||
                     !dst.canonicalPath.startsWith(prefsDir.canonicalPath + File.separator)
                 ) return@forEach
                 dst.parentFile?.mkdirs()
