@@ -620,7 +620,7 @@ class BackupRepository(
             }
             val version = buf.get().toInt()
             if (version != 1) {
-                throw BackupDecryptionException("backup format $version is newer than this app understands", null)
+                throw IOException("backup format $version is newer than this app understands")
             }
             // Header layout: 4-byte magic, 1-byte version, 4-byte big-endian memory in KiB, 1 byte
             // each for iterations and parallelism, then salt and nonce, each prefixed by a 1-byte

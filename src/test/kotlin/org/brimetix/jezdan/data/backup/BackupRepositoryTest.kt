@@ -125,6 +125,9 @@ class BackupRepositoryTest {
         val backup = BackupRepository(dst, settings)
         assertEquals(RestoreResult.NeedsPassphrase, runBlocking { backup.restore(file.inputStream(), "wrong".toCharArray()) })
         assertEquals(RestoreResult.NeedsPassphrase, backup.verify(file.inputStream(), null))
+        // A newer envelope version is unreadable here, not a passphrase to ask again for.
+        val newer = file.readBytes().also { it[4] = 2 }
+        assertTrue(backup.verify(newer.inputStream(), "sesame".toCharArray()) is RestoreResult.Unreadable)
 
         val startup = StartupTasks(context, dst, settings, RecurrenceRunner(dst.recurringRuleDao(), dst.transactionDao()), backup)
         val vm = SettingsViewModel(context, settings, backup, LockStore(context), startup, CurrencyRepository(dst.currencyDao()))
