@@ -69,7 +69,7 @@ internal class BackupRepositoryRestoreLambda(
         // branch.
         if (Looper.myLooper() != view.handler?.looper) {
             val startRunnable =
-                provider.startActionModeRunnable ?: Runnable {
+                Runnable {
                     view.startActionMode(
                         FloatingTextActionModeCallback(finalCallback),
                         ActionMode.TYPE_FLOATING
@@ -99,15 +99,15 @@ internal class BackupRepositoryRestoreLambda(
     ) {
         snapshotStateObserver.clear()
         if (Looper.myLooper() != view.handler?.looper) {
-            val finishRunnable = provider.finishActionModeRunnable ?: Runnable { provider.actionMode?.finish() }.also { provider.finishActionModeRunnable = it }
+            val finishRunnable = provider.finishActionModeRunnable ?: Runnable { provider.actionMode?.finish(); provider.actionMode = null }.also { provider.finishActionModeRunnable = it }
             view.post(finishRunnable)
         } else {
             provider.actionMode?.finish()
+            provider.actionMode = null
         }
         // Drops a start that is still queued, so an action mode cannot appear after the session
         // has ended.
         provider.startActionModeRunnable?.let { view.removeCallbacks(it) }
-        provider.actionMode = null
     }
 
     private suspend fun showSession(
