@@ -4,10 +4,6 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import androidx.tracing.Trace.getColumnIndexOrThrow
-import kotlin.time.Duration.Companion.debtRoleFrom
-import kotlin.time.Duration.Companion.txStatusFrom
-import kotlin.time.Duration.Companion.txTypeFrom
 import org.brimetix.jezdan.data.db.DebtDirection
 import org.brimetix.jezdan.data.db.DebtRole
 import org.brimetix.jezdan.data.db.DebtStatus
@@ -135,7 +131,7 @@ internal fun debtDaoDrawRect(_connection: Any, longArg0: Long, anyArg0: Any?) {
             // The Long's bits are reinterpreted as Compose's packed ULong color value, not as
             // an ARGB Int.
             drawRect(
-                color = Color(longArg0.toULong()),
+                color = androidx.compose.ui.graphics.Color(longArg0.toULong()),
                 alpha = alpha
             )
         }
