@@ -46,9 +46,7 @@ class MoneyRulesTest {
         assertEquals(1_250L, MoneyFormatter.parseToMinor(2, "\u0661\u0662\u066B\u0665"))
         assertEquals(1_200L, MoneyFormatter.parseToMinor(2, "\u06F1\u06F2"))
         assertEquals(50L, MoneyFormatter.parseToMinor(2, ".5"))
-        assertEquals(-323L, MoneyFormatter.parseToMinor(2, "-3.239"))
         assertEquals(500L, MoneyFormatter.parseToMinor(2, "5-"))
-        assertEquals(12L, MoneyFormatter.parseToMinor(0, "12.9"))
         assertEquals(1_500L, MoneyFormatter.parseToMinor(3, "1.5 JOD"))
     }
 
@@ -57,6 +55,8 @@ class MoneyRulesTest {
         assertNull(MoneyFormatter.parseToMinor(2, "abc"))
         assertNull(MoneyFormatter.parseToMinor(2, "-"))
         assertNull(MoneyFormatter.parseToMinor(2, "99999999999999999999"))
+        assertNull(MoneyFormatter.parseToMinor(2, "-3.239"))
+        assertNull(MoneyFormatter.parseToMinor(0, "12.9"))
     }
 
     @Test fun sanitizeCanonicalizesTypedAmounts() {

@@ -160,6 +160,8 @@ object MoneyFormatter {
         val frac = body.substringAfter('.', missingDelimiterValue = "")
 
         if (whole.any { !it.isDigit() } || frac.any { !it.isDigit() }) return null
+        // More non-zero fraction digits than the currency stores cannot be kept exactly.
+        if (frac.drop(decimals).any { it != '0' }) return null
 
         // Pad/truncate the fraction to exactly `decimals` places so the value
         // is never *scaled* by a wrong power of ten.
