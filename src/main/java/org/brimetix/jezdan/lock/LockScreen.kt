@@ -32,7 +32,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.brimetix.jezdan.MainActivity
 import org.brimetix.jezdan.R
 import org.brimetix.jezdan.ui.theme.JezdanSpacing
@@ -137,7 +139,7 @@ fun LockScreen(store: LockStore, onUnlocked: () -> Unit) {
                 onClick = {
                     checking = true
                     scope.launch {
-                        val ok = store.verifyPin(pin)
+                        val ok = withContext(Dispatchers.Default) { store.verifyPin(pin) }
                         // Reset before acting on the result so a wrong PIN can be retried at once.
                         checking = false
                         if (ok) onUnlocked() else wrong = true
