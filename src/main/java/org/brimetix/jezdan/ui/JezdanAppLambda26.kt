@@ -231,7 +231,7 @@ class JezdanAppLambda26(
                                 ) / pagerState.`getPageSize$foundation`()
                             )
                         ) {
-                            isForward
+                            !isForward
                         } else {
                             // Picks whichever bound is closer to the current offset, so a small
                             // nudge settles back on the nearest page.
