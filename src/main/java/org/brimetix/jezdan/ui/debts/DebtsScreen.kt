@@ -122,7 +122,7 @@ fun DebtsScreen(vm: DebtsViewModel = hiltViewModel()) {
             initial = editing,
             onDismiss = { editTarget.value = null },
             onSave = { v ->
-                vm.edit(editing.debt.id, v.partyName, v.principalMinor, v.currencyCode, v.dueOn, v.note, v.accountId)
+                vm.edit(editing.debt.id, v.partyName, v.principalMinor, v.currencyCode, v.dueOn ?: editing.debt.dueOn, v.note, v.accountId)
                 editTarget.value = null
             },
         )

@@ -35,6 +35,7 @@ import org.brimetix.jezdan.MainActivity
 import org.brimetix.jezdan.R
 import org.brimetix.jezdan.data.db.AccountType
 import org.brimetix.jezdan.data.db.CategoryKind
+import org.brimetix.jezdan.data.db.DebtDirection
 import org.brimetix.jezdan.data.db.DebtStatus
 import org.brimetix.jezdan.data.db.TxType
 import org.brimetix.jezdan.data.repo.AccountRepository
@@ -225,6 +226,21 @@ class PlansAppTest {
         balance { it == 20_000L }
         scrollTo(hasText(str(R.string.debts__settled)))
         compose.waitForText(str(R.string.debts__reopen))
+    }
+
+    @Test fun editedDebtKeepsItsDueDate() {
+        val debts = graph.debtRepositoryProvider.get() as DebtRepository
+        val today = LocalDate.now().toEpochDay().toInt()
+        runBlocking { debts.open("Rami", DebtDirection.LENT, 1_000, "USD", today, today + 30, null, null, 1L) }
+        launch()
+        openTab(R.string.nav__debts)
+        compose.waitForText("Rami")
+        compose.onNodeWithText("Rami").performClick()
+        field(str(R.string.manual_expense__name)).performTextClearance()
+        field(str(R.string.manual_expense__name)).performTextInput("Rana")
+        compose.onNode(inDialog(str(R.string.common__save)) and isEnabled()).performClick()
+        val debt = debts.all.await { it.singleOrNull()?.partyName == "Rana" }.single()
+        assertEquals(today + 30, debt.debt.dueOn)
     }
 
     @Test fun roscaAddedAndACyclePaymentMovesTheWallet() {
