@@ -59,6 +59,7 @@ class DebtsScreenKtSyntheticLambda2 : Function2<Any?, Any?, Any?> {
     val sixth: Any?
     val seventh: Any?
     val eighth: Any?
+    val variant: Int
 
     constructor(
         title: MutableState<*>?,
