@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.brimetix.jezdan.data.db.DebtDirection
@@ -28,7 +29,7 @@ class DebtsViewModel @Inject constructor(
     private val debts: DebtRepository,
     private val rates: RateRepository,
     val accounts: AccountRepository,
-    currencies: CurrencyRepository,
+    private val currencies: CurrencyRepository,
     settingsRepository: SettingsRepository,
 ) : ViewModel() {
 
@@ -156,12 +157,15 @@ class DebtsViewModel @Inject constructor(
             val account = accounts.dao.findById(accountId) ?: return@launch
             // When the account's currency differs, the amount is converted into the debt's currency;
             // without a rate the account amount is used unchanged.
+            val infoByCode = currencies.infoByCode.first()
             val debtAmountMinor =
                 if (account.currencyCode == debt.currencyCode) amountMinor
                 else rates.snapshot().convert(
                     Money(amountMinor, account.currencyCode),
-                    CurrencyInfo(exponent = 2, displayDecimals = 2, code = account.currencyCode, symbol = ""),
-                    CurrencyInfo(exponent = 2, displayDecimals = 2, code = debt.currencyCode, symbol = ""),
+                    infoByCode[account.currencyCode]
+                        ?: CurrencyInfo(exponent = 2, displayDecimals = 2, code = account.currencyCode, symbol = ""),
+                    infoByCode[debt.currencyCode]
+                        ?: CurrencyInfo(exponent = 2, displayDecimals = 2, code = debt.currencyCode, symbol = ""),
                     on,
                     RateType.MARKET,
                 ).value?.minor ?: amountMinor
