@@ -68,7 +68,9 @@ class EntryViewModel(
      * Cancels any in-flight rerank first.
      */
     fun rerank() {
-        val s = state.value
+        val s = state.value.let { st ->
+            local.value.copy(accounts = st.accounts, activeCurrencies = st.activeCurrencies, templates = st.templates, settings = st.settings)
+        }
         // Snapshot taken now, so the prediction uses the input as it stood at the call, not
         // whenever the coroutine gets to run.
         predictionJob?.cancel()
