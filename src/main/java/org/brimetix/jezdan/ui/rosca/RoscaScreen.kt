@@ -53,6 +53,7 @@ fun AddRoscaDialog(
     currencies: List<String>,
     baseCurrency: String,
     onDismiss: () -> Unit,
+    exponentOf: (String) -> Int,
     onConfirm: (String, String, String, String, String, Boolean, String) -> Unit
 ) {
     val name = remember { mutableStateOf("") }
@@ -73,7 +74,7 @@ fun AddRoscaDialog(
             // The count must parse as an integer greater than one: "1", "" or "abc" leave the
             // button disabled, while "2" enables it.
             val enabled = !name.value.isBlank() &&
-                (MoneyFormatter.parseToMinor(2, amount.value) ?: 0L) > 0L &&
+                (MoneyFormatter.parseToMinor(exponentOf(currencyCode.value), amount.value) ?: 0L) > 0L &&
                 (memberCount.value.toIntOrNull() ?: 0) > 1
             TextButton(
                 onClick = {
@@ -337,6 +338,7 @@ fun RoscaScreen(vm: RoscaViewModel = hiltViewModel()) {
             currencies = state.currencyByCode.keys.toList(),
             baseCurrency = state.baseCurrency,
             onDismiss = { showAddDialog.value = false },
+            exponentOf = { state.currencyByCode[it]?.exponent ?: 2 },
             onConfirm = { name, amount, currencyCode, memberCount, myTurn, isOrganizer, memberNames ->
                 vm.create(
                     name,
