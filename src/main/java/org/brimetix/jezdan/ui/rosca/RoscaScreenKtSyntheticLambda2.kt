@@ -59,6 +59,7 @@ class RoscaScreenKtSyntheticLambda2 : Function2<Any?, Any?, Any?> {
     val sixth: Any?
     val seventh: Any?
     val eighth: Any?
+    val variant: Int
 
 
     /**
