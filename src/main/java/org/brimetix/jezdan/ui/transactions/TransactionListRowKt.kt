@@ -286,7 +286,7 @@ fun TransactionListRowItem(
         numeralStyle = state.numeralStyle,
         blurAmounts = state.blurAmounts,
         onClick = remember(onOpen, entry) { { onOpen(entry.id, entry.type) } },
-        selected = state.tab == TransactionsTab.ALL,
+        selected = state.tab != TransactionsTab.TRASH,
         trailing = { TransactionRowActions(viewModel, entry, state) },
     )
 }

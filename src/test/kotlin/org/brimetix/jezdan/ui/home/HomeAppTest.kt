@@ -30,6 +30,7 @@ import org.brimetix.jezdan.JezdanApplication
 import org.brimetix.jezdan.MainActivity
 import org.brimetix.jezdan.R
 import org.brimetix.jezdan.data.db.AccountType
+import org.brimetix.jezdan.data.db.TxStatus
 import org.brimetix.jezdan.data.db.TxType
 import org.brimetix.jezdan.data.repo.AccountRepository
 import org.brimetix.jezdan.data.repo.LedgerRepository
@@ -143,6 +144,17 @@ class HomeAppTest {
         compose.waitFor(str(R.string.home__deleted))
         compose.waitFor(str(R.string.common__undo)).performClick()
         waitBalance(cash, 7_000)
+    }
+
+    @Test fun pendingRowOpensTheEntry() {
+        runBlocking { ledger.add(TransactionDraft(TxType.EXPENSE, cash, 4_200, LocalDate.now().toEpochDay().toInt(), note = null, status = TxStatus.PENDING), 1L) }
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitFor("Cash")
+        compose.onNode(hasText(str(R.string.nav__transactions)) and isSelectable()).performClick()
+        compose.waitFor(str(R.string.transactions__tab_pending))
+        compose.onNode(hasText(str(R.string.transactions__tab_pending)) and isSelectable()).performClick()
+        compose.waitFor("42.00", substring = true).performClick()
+        waitField("42")
     }
 
     @Test fun crossCurrencyTransferMovesBothBalances() {
