@@ -2,6 +2,8 @@ package org.brimetix.jezdan.ui.transactions
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +26,8 @@ import org.brimetix.jezdan.domain.money.NumeralStyle
  * Needed for debounce and mapLatest.
  */
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
-class TransactionsViewModel(
+@HiltViewModel
+class TransactionsViewModel @Inject constructor(
     private val ledger: LedgerRepository,
     accounts: AccountRepository,
     categories: CategoryRepository,
