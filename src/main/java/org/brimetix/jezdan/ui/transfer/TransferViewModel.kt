@@ -126,6 +126,8 @@ class TransferViewModel(
             val quoted = if (inverted) from else to
             val micros = rates.latest(base.code, quoted.code) ?: return@launch
             local.update {
+                // A rate the user typed while the lookup ran is kept.
+                if (it.rateText.isNotBlank() && !it.ratePrefilled) return@update it
                 // The stored value is the rate scaled by 10^6, the same scale that parseRate
                 // reads.
                 it.copy(rateText = MoneyFormatter.minorToPlainText(6, micros), ratePrefilled = true)
