@@ -5,6 +5,7 @@ import org.brimetix.jezdan.data.db.TxType
 import org.brimetix.jezdan.data.repo.AccountRepository
 import org.brimetix.jezdan.data.repo.CategoryRepository
 import org.brimetix.jezdan.data.repo.LedgerRepository
+import org.brimetix.jezdan.data.seed.DefaultSeed
 import org.brimetix.jezdan.data.settings.SettingsRepository
 import org.brimetix.jezdan.domain.time.toLocalDate
 
@@ -41,7 +42,7 @@ class WeeklySummaryBuilder(
         val txs = ledger.observeBetween(prevStart, prevEnd).first()
         val expenses = txs
             .filter { it.type == TxType.EXPENSE }
-            .filter { it.categoryId != "00000000-0000-4000-8000-000000000001" } // this fixed category is left out
+            .filter { it.categoryId != DefaultSeed.SETTLEMENT_ID } // this fixed category is left out
         if (expenses.isEmpty()) return null
 
         // Group by account currency and keep the group with the largest total.

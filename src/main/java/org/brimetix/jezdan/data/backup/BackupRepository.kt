@@ -998,7 +998,7 @@ class BackupRepository(
                     if (c.seedKey != null) c else {
                         val settlement = DefaultSeed.settlementCategory
                         // The settlement category is recognised by its fixed id, the others by Arabic name and kind.
-                        val key = if (c.id != "00000000-0000-4000-8000-000000000001") {
+                        val key = if (c.id != DefaultSeed.SETTLEMENT_ID) {
                             // The settlement seed is excluded here, so a category with its name
                             // but another id never gets its key. With no match, the key stays
                             // null.

@@ -11,6 +11,7 @@ import org.brimetix.jezdan.data.db.dao.BudgetDao
 import org.brimetix.jezdan.data.db.dao.TransactionDao
 import org.brimetix.jezdan.data.db.entity.BudgetCategoryEntity
 import org.brimetix.jezdan.data.db.entity.BudgetEntity
+import org.brimetix.jezdan.data.seed.DefaultSeed
 import org.brimetix.jezdan.domain.time.CivilDates
 import org.brimetix.jezdan.domain.time.toLocalDate
 
@@ -79,7 +80,7 @@ class BudgetRepository(
                     .filter { it.type == TxType.EXPENSE }
                     .filter { it.debtId == null && it.roscaEventId == null }
                     // fixed id of a built-in category that never counts as spending
-                    .filter { it.categoryId != "00000000-0000-4000-8000-000000000001" }
+                    .filter { it.categoryId != DefaultSeed.SETTLEMENT_ID }
                     .filter { it.categoryId in cats }
                     .sumOf { it.amountMinor }
                 BudgetProgress(b, cats, spent, b.startOn, periodEnd)

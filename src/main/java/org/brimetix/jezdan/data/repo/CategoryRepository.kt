@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.map
 import org.brimetix.jezdan.data.db.CategoryKind
 import org.brimetix.jezdan.data.db.dao.CategoryDao
 import org.brimetix.jezdan.data.db.entity.CategoryEntity
+import org.brimetix.jezdan.data.seed.DefaultSeed
 
 class CategoryRepository(val dao: CategoryDao) {
     val active: Flow<List<CategoryEntity>> = dao.observeActive()
@@ -42,7 +43,7 @@ class CategoryRepository(val dao: CategoryDao) {
     suspend fun nextSortOrder(kind: CategoryKind): Int {
         // The category with this fixed id is not counted in the ordering.
         val max = dao.getAll()
-            .filter { it.kind == kind && it.id != "00000000-0000-4000-8000-000000000001" }
+            .filter { it.kind == kind && it.id != DefaultSeed.SETTLEMENT_ID }
             .maxOfOrNull { it.sortOrder }
         // With no counted rows of this kind the first order is 0; a highest order of 4 gives 5.
         return (max ?: -1) + 1

@@ -67,7 +67,7 @@ object DefaultSeed {
     )
 
     // The debt-settlement category, an expense seeded under a fixed id.
-    private const val SETTLEMENT_ID = "00000000-0000-4000-8000-000000000001"
+    const val SETTLEMENT_ID = "00000000-0000-4000-8000-000000000001"
     /**
      * Kept out of expenseCategories, so categoriesRows never gives it a random id. Its row is
      * built only by settlementEntity under SETTLEMENT_ID.

@@ -60,6 +60,7 @@ import kotlinx.coroutines.delay
 import org.brimetix.jezdan.R
 import org.brimetix.jezdan.data.db.CategoryKind
 import org.brimetix.jezdan.data.db.entity.CategoryEntity
+import org.brimetix.jezdan.data.seed.DefaultSeed
 import org.brimetix.jezdan.ui.common.CategoryIconBadge
 import org.brimetix.jezdan.ui.theme.JezdanSpacing
 import org.brimetix.jezdan.ui.theme.jezdanCard
@@ -323,7 +324,7 @@ fun CategoriesScreen(model: CategoriesViewModel = hiltViewModel()) {
             initialName = category.name,
             initialIcon = category.icon,
             // The category with this fixed id can't be deleted.
-            canDelete = category.id != "00000000-0000-4000-8000-000000000001",
+            canDelete = category.id != DefaultSeed.SETTLEMENT_ID,
             onDismiss = { editing = null },
             onConfirm = { name, icon -> model.renameAndRemap(category, name, icon); editing = null },
             onDelete = { model.delete(category); editing = null },

@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import org.brimetix.jezdan.R
 import org.brimetix.jezdan.data.db.entity.CategoryEntity
+import org.brimetix.jezdan.data.seed.DefaultSeed
 
 // ─── EntrySheetCategoryRow ─────────────────────────────────────────────────
 
@@ -41,7 +42,7 @@ internal fun LazyListScope.entrySheetCategoryRowContent(
         },
         // Only the selected chip offers editing, and never for this fixed category.
         trailingIcon =
-            if (isSelected && category.id != "00000000-0000-4000-8000-000000000001") {
+            if (isSelected && category.id != DefaultSeed.SETTLEMENT_ID) {
                 {
                     // Editing only stores the category in the delegate; no model call happens
                     // here.

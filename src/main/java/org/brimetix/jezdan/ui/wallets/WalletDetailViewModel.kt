@@ -18,6 +18,7 @@ import org.brimetix.jezdan.data.repo.AccountRepository
 import org.brimetix.jezdan.data.repo.AccountWithBalance
 import org.brimetix.jezdan.data.repo.CategoryRepository
 import org.brimetix.jezdan.data.repo.LedgerRepository
+import org.brimetix.jezdan.data.seed.DefaultSeed
 import org.brimetix.jezdan.data.settings.JezdanSettings
 import org.brimetix.jezdan.data.settings.SettingsRepository
 import org.brimetix.jezdan.domain.money.NumeralStyle
@@ -85,7 +86,7 @@ class WalletDetailViewModel @Inject constructor(
         // Keeps only spend, transfer and adjustment rows, the first 15 in ledger order; a missing
         // leg falls back to OWN with amount 0.
         val recent = txs.asSequence()
-            .filter { it.type == TxType.EXPENSE || it.type == TxType.TRANSFER || it.categoryId == SETTLEMENT_CATEGORY_ID }
+            .filter { it.type == TxType.EXPENSE || it.type == TxType.TRANSFER || it.categoryId == DefaultSeed.SETTLEMENT_ID }
             .take(15)
             .map { tx ->
                 WalletHistoryRow(

@@ -2,9 +2,7 @@ package org.brimetix.jezdan.ui.wallets
 
 import org.brimetix.jezdan.data.db.TxType
 import org.brimetix.jezdan.data.db.entity.TransactionEntity
-
-/** The fixed built-in category that settlement (adjustment) entries are filed under. */
-internal const val SETTLEMENT_CATEGORY_ID = "00000000-0000-4000-8000-000000000001"
+import org.brimetix.jezdan.data.seed.DefaultSeed
 
 /** One wallet's figures over a period, all in the wallet's own currency. */
 data class WalletPeriodSummary(
@@ -51,7 +49,7 @@ fun walletPeriodSummary(txs: List<TransactionEntity>, walletId: String): WalletP
             WalletLeg.IN -> transferIn += amount
             WalletLeg.OUT -> transferOut += amount
             else -> when {
-                tx.categoryId == SETTLEMENT_CATEGORY_ID ->
+                tx.categoryId == DefaultSeed.SETTLEMENT_ID ->
                     adjustment += if (tx.type == TxType.INCOME) amount else -amount
                 tx.type == TxType.INCOME -> income += amount
                 else -> spending += amount
@@ -67,7 +65,7 @@ fun walletPeriodSummary(txs: List<TransactionEntity>, walletId: String): WalletP
 /** The wallet's own spending by category, largest first; settlement entries are left out. */
 fun groupSpendingByCategory(txs: List<TransactionEntity>, onlyWalletId: String): List<Pair<String?, Long>> =
     txs.filter {
-        it.type == TxType.EXPENSE && it.accountId == onlyWalletId && it.categoryId != SETTLEMENT_CATEGORY_ID
+        it.type == TxType.EXPENSE && it.accountId == onlyWalletId && it.categoryId != DefaultSeed.SETTLEMENT_ID
     }
         .groupBy { it.categoryId }
         .map { (id, rows) -> id to rows.sumOf { it.amountMinor } }

@@ -15,6 +15,7 @@ import org.brimetix.jezdan.data.repo.AccountRepository
 import org.brimetix.jezdan.data.repo.CurrencyRepository
 import org.brimetix.jezdan.data.repo.LedgerRepository
 import org.brimetix.jezdan.data.repo.walletsUiState
+import org.brimetix.jezdan.data.seed.DefaultSeed
 import org.brimetix.jezdan.data.settings.SettingsRepository
 import org.brimetix.jezdan.domain.money.NumeralStyle
 
@@ -53,7 +54,7 @@ class WalletsViewModel @Inject constructor(
                 accountId,
                 countedMinor,
                 currentEpochDay().toInt(),
-                "00000000-0000-4000-8000-000000000001",
+                DefaultSeed.SETTLEMENT_ID,
                 System.currentTimeMillis(),
             )
         }
