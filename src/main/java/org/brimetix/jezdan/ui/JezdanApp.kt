@@ -313,7 +313,7 @@ internal fun JezdanNavHost(
         composable("reports") { ReportsScreen(onBudgetsClick = { navController.navigate("budgets") }) }
         composable("settings", content = JezdanAppSettingsScreen(settingsVm, navController, onPickFolder, onCreateBackup, onOpenBackup, onMergeBackup, onExportCsv, onVerifyBackup))
         composable("support") { SupportScreen() }
-        composable("wallets") { WalletsScreen(onOpenWallet = JezdanAppNavigateLambda(navController)) }
+        composable("wallets") { WalletsScreen(onOpenWallet = NavigateToWallet(navController)) }
         // walletId is read as a String; the route only matches when a segment follows "wallet/",
         // such as "wallet/abc".
         composable("wallet/{walletId}", arguments = listOf(navArgument("walletId") { type = NavType.StringType })) {
@@ -361,7 +361,7 @@ private fun HomeDestination(
         onDismissBackup = vm::dismissBackupPrompt,
         onDismissWeekly = vm::dismissWeekly,
         onSelectWallet = vm::selectWallet,
-        onOpenWallet = JezdanAppNavigateLambda(navController),
+        onOpenWallet = NavigateToWallet(navController),
     )
 }
 

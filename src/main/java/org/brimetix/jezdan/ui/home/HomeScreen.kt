@@ -255,7 +255,7 @@ internal fun PendingCard(count: Int, onClick: () -> Unit) {
     }
 }
 
-/** The recent ledger card; its content is [HomeScreenSlotLambda.RecentColumnContent]. */
+/** The recent ledger card; its content is [RecentLedgerContent.RecentColumnContent]. */
 @Composable
 internal fun RecentLedgerCard(
     state: HomeUiState,
@@ -267,7 +267,7 @@ internal fun RecentLedgerCard(
         shape = MaterialTheme.shapes.large,
         colors = CardDefaults.cardColors(containerColor = Color.Transparent),
     ) {
-        with(HomeScreenSlotLambda(state, onViewAll, onRowAction)) { RecentColumnContent() }
+        with(RecentLedgerContent(state, onViewAll, onRowAction)) { RecentColumnContent() }
     }
 }
 

@@ -25,7 +25,7 @@ import org.brimetix.jezdan.ui.theme.JezdanSpacing
  * "view all" button followed by the recent ledger rows, plus the
  * lazy-list item that hosts the card.
  */
-internal class HomeScreenSlotLambda(
+internal class RecentLedgerContent(
     private val state: HomeUiState,
     private val onViewAll: () -> Unit,
     private val onRowAction: (TransactionEntity) -> Unit,

@@ -8,7 +8,7 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * Opens the detail screen of the wallet with the given id.
  */
-@JvmInline() internal value class JezdanAppNavigateLambda(
+@JvmInline() internal value class NavigateToWallet(
   private val controller: NavHostController,
 ) : Function1<String, Unit> {
   override fun invoke(it: String): Unit {
