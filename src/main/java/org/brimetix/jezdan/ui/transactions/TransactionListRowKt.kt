@@ -75,10 +75,9 @@ internal fun TransactionListRow(
     color: androidx.compose.ui.graphics.Color? = null,
     trailing: @Composable RowScope.() -> Unit = {},
 ) {
-    val entity = tx
     val context: Context = LocalContext.current
     // Transfers get a swap glyph on the badge.
-    val glyph = if (entity.type == TxType.TRANSFER) Icons.Outlined.SwapHoriz else null
+    val glyph = if (tx.type == TxType.TRANSFER) Icons.Outlined.SwapHoriz else null
     Row(
         modifier = modifier
             .fillMaxWidth()
@@ -91,7 +90,7 @@ internal fun TransactionListRow(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The glyph follows entity.type, not the type parameter. Overriding type changes the
+        // The glyph follows tx.type, not the type parameter. Overriding type changes the
         // amount's sign and color but never the badge.
         CategoryIconBadge(
             categoryIcon,
@@ -108,7 +107,7 @@ internal fun TransactionListRow(
             Spacer(Modifier.height(3.dp))
             // System seed notes (settlement, merged opening) are localized;
             // user notes verbatim, blank notes dropped.
-            var note = entity.note
+            var note = tx.note
             // The stored note must equal this seed text exactly. Any other value, including a
             // slightly different spelling of it, falls through and is shown as written.
             if (note == "#\u062a\u0633\u0648\u064a\u0629") {
@@ -121,7 +120,7 @@ internal fun TransactionListRow(
             // reads like "Today · Lunch · Cash".
             Text(
                 listOfNotNull(
-                    formatRelativeDay(entity.occurredOn),
+                    formatRelativeDay(tx.occurredOn),
                     if (note.isNullOrBlank()) null else note,
                     accountName
                 ).joinToString(" · "),
