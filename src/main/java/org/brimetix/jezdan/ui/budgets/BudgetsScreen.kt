@@ -10,12 +10,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -29,7 +26,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -44,7 +40,6 @@ import org.brimetix.jezdan.ui.common.formatMinor
 import org.brimetix.jezdan.ui.theme.JezdanSpacing
 import org.brimetix.jezdan.ui.theme.LocalJezdanAmountStyles
 import org.brimetix.jezdan.ui.theme.LocalJezdanMoneyColors
-import org.brimetix.jezdan.ui.theme.jezdanCard
 
 /** Budgets: one progress card per budget, and the add-budget dialog. */
 @Composable
@@ -78,24 +73,6 @@ fun BudgetsScreen(vm: BudgetsViewModel = hiltViewModel()) {
                 showAdd.value = false
             },
         )
-    }
-}
-
-@Composable
-internal fun LazyItemScope.BudgetItem(
-    progress: BudgetProgress,
-    state: State<BudgetsUiState>,
-) {
-    // Falls back to a bare two-decimal currency when the code is not in the catalog.
-    val currency = state.value.currencyByCode[progress.budget.currencyCode]
-        ?: CurrencyInfo(code = progress.budget.currencyCode, symbol = "", exponent = 2, displayDecimals = 2)
-    // The container color is transparent, so the card draws no default fill of its own.
-    Card(
-        modifier = Modifier.fillMaxWidth().jezdanCard(),
-        shape = MaterialTheme.shapes.large,
-        colors = CardDefaults.cardColors(containerColor = Color.Transparent),
-    ) {
-        BudgetCardContent(progress, state, currency)
     }
 }
 
