@@ -99,25 +99,6 @@ class BackupRepository(
             }
             budgets++
         }
-        // Rules map back onto source transactions remapped by key; rules without one are skipped.
-        var rules = 0
-        for (r in data.rules) {
-            // A rule is skipped when it has no source key or its source transaction doesn't
-            // resolve to a local one.
-            val sourceKey = r.sourceTransactionKey ?: continue
-            val sourceTransactionId = data.transactions.firstOrNull { it.key == sourceKey }
-                ?.let { findActiveTransactionId(db, it.key) { src -> mapToLocalCustomTx(src, data.accounts, data.parties) } }
-                ?: continue
-            db.scheduledTransactionDao().insert(
-                ScheduledTransactionEntity(
-                    sourceTransactionId = sourceTransactionId,
-                    recurrenceRule = r.recurrenceRule,
-                    nextDueDate = r.nextDueDate,
-                    endDate = null, endCount = null, enabled = true,
-                )
-            )
-            rules++
-        }
         // Transactions are added only onto matched local accounts; dedupe by content signature so
         // re-importing never doubles.
         val keyToLocal = data.accounts.associate { it.key to matchedLocalAccountId(db, it, data.keys) }
@@ -146,6 +127,25 @@ class BackupRepository(
             val freshId = db.transactionDao().insert(candidate.transaction.copy(accountId = acct))
             db.transactionSplitDao().insertAll(candidate.splits.map { it.copy(transactionId = freshId) })
             transactions++
+        }
+        // Rules map back onto source transactions remapped by key; rules without one are skipped.
+        var rules = 0
+        for (r in data.rules) {
+            // A rule is skipped when it has no source key or its source transaction doesn't
+            // resolve to a local one.
+            val sourceKey = r.sourceTransactionKey ?: continue
+            val sourceTransactionId = data.transactions.firstOrNull { it.key == sourceKey }
+                ?.let { findActiveTransactionId(db, it.key) { src -> mapToLocalCustomTx(src, data.accounts, data.parties) } }
+                ?: continue
+            db.scheduledTransactionDao().insert(
+                ScheduledTransactionEntity(
+                    sourceTransactionId = sourceTransactionId,
+                    recurrenceRule = r.recurrenceRule,
+                    nextDueDate = r.nextDueDate,
+                    endDate = null, endCount = null, enabled = true,
+                )
+            )
+            rules++
         }
         return MergeStats(parties, tags, budgets, rules, transactions)
     }
